@@ -1,0 +1,5 @@
+package com.alralix.club.event;
+
+//收货地址
+public class AddressEvent {
+}

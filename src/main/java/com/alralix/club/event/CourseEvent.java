@@ -1,0 +1,5 @@
+package com.alralix.club.event;
+
+//刷新课程列表
+public class CourseEvent {
+}

@@ -1,0 +1,5 @@
+package com.alralix.club.event;
+
+//登录
+public class LoginEvent {
+}
