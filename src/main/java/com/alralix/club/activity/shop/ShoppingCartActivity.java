@@ -47,19 +47,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * all totals and the settlement string are rebuilt from each reply rather than patched locally.
  */
 public class ShoppingCartActivity extends BasicActivity {
-    @BindView(R.id_2.rv_shopping_cart)
+    @BindView(R.id.rv_shopping_cart)
     RecyclerView rv_shopping_cart;
-    @BindView(R.id_2.shoppingCarTotalNum)
+    @BindView(R.id.shoppingCarTotalNum)
     AppCompatTextView shoppingCarTotalNum;
-    @BindView(R.id_2.totalPrice)
+    @BindView(R.id.totalPrice)
     AppCompatTextView totalPrice;
-    @BindView(R.id_2.select_all)
+    @BindView(R.id.select_all)
     AppCompatCheckBox select_all;
-    @BindView(R.id_2.settlement)
+    @BindView(R.id.settlement)
     AppCompatTextView settlement;
-    @BindView(R.id_2.cart_layout)
+    @BindView(R.id.cart_layout)
     View cart_layout;
-    @BindView(R.id_2.cart_no_layout)
+    @BindView(R.id.cart_no_layout)
     View cart_no_layout;
 
     /**
@@ -231,13 +231,13 @@ public class ShoppingCartActivity extends BasicActivity {
     }
 
     @OnClick({
-            R.id_2.select_all,
-            R.id_2.settlement,
-            R.id_2.buyBtn
+            R.id.select_all,
+            R.id.settlement,
+            R.id.buyBtn
     })
     public void onViewsClick(View view) {
         switch (view.getId()) {
-            case R.id_2.settlement:
+            case R.id.settlement:
                 // No selected items means no order to confirm.
                 if (cartId.length() == 0) {
                     return;
@@ -253,7 +253,7 @@ public class ShoppingCartActivity extends BasicActivity {
                 intent.putExtra("cart_id", cartId.toString());
                 startActivity(intent);
                 break;
-            case R.id_2.select_all:
+            case R.id.select_all:
                 List<String> cartIds = new ArrayList<>();
                 // Gathers every non-empty cart id across all stores and sends them as one JSON
                 // array in the cart_id field.
@@ -271,7 +271,7 @@ public class ShoppingCartActivity extends BasicActivity {
                         GsonUtil.parseBeanToJson(cartIds),
                         select_all.isChecked() ? 0 : 1);
                 break;
-            case R.id_2.buyBtn:
+            case R.id.buyBtn:
                 startActivity(new Intent(mContext, GoodListActivity.class));
                 break;
         }

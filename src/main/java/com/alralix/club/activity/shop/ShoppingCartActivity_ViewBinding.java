@@ -35,10 +35,10 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is absent or of another type; the quoted text names the field in the
     // message.
-    target.shoppingCarTotalNum = Utils.findRequiredViewAsType(source, R.id_2.shoppingCarTotalNum, "field 'shoppingCarTotalNum'", AppCompatTextView.class);
-    target.totalPrice = Utils.findRequiredViewAsType(source, R.id_2.totalPrice, "field 'totalPrice'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.select_all, "field 'select_all' and method 'onViewsClick'");
-    target.select_all = Utils.castView(view, R.id_2.select_all, "field 'select_all'", AppCompatCheckBox.class);
+    target.shoppingCarTotalNum = Utils.findRequiredViewAsType(source, R.id.shoppingCarTotalNum, "field 'shoppingCarTotalNum'", AppCompatTextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'totalPrice'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'onViewsClick'");
+    target.select_all = Utils.castView(view, R.id.select_all, "field 'select_all'", AppCompatCheckBox.class);
     selectAllBtnView = view;
     // Debouncing swallows repeated clicks arriving in quick succession, so one tap cannot send
     // duplicate requests.
@@ -48,9 +48,9 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.onViewsClick(clicked);
       }
     });
-    target.rv_shopping_cart = Utils.findRequiredViewAsType(source, R.id_2.rv_shopping_cart, "field 'rv_shopping_cart'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.settlement, "field 'settlement' and method 'onViewsClick'");
-    target.settlement = Utils.castView(view, R.id_2.settlement, "field 'settlement'", AppCompatTextView.class);
+    target.rv_shopping_cart = Utils.findRequiredViewAsType(source, R.id.rv_shopping_cart, "field 'rv_shopping_cart'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.settlement, "field 'settlement' and method 'onViewsClick'");
+    target.settlement = Utils.castView(view, R.id.settlement, "field 'settlement'", AppCompatTextView.class);
     settlementBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.onViewsClick(clicked);
       }
     });
-    target.cart_layout = Utils.findRequiredView(source, R.id_2.cart_layout, "field 'cart_layout'");
-    target.cart_no_layout = Utils.findRequiredView(source, R.id_2.cart_no_layout, "field 'cart_no_layout'");
+    target.cart_layout = Utils.findRequiredView(source, R.id.cart_layout, "field 'cart_layout'");
+    target.cart_no_layout = Utils.findRequiredView(source, R.id.cart_no_layout, "field 'cart_no_layout'");
     // buyBtn has no field; the view is kept only to detach its listener in unbind.
-    view = Utils.findRequiredView(source, R.id_2.buyBtn, "method 'onViewsClick'");
+    view = Utils.findRequiredView(source, R.id.buyBtn, "method 'onViewsClick'");
     buyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

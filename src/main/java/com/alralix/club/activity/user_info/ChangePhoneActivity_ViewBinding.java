@@ -38,53 +38,53 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
 
         // A findRequired* call throws if the id is missing from the layout or the view has the
         // wrong type. The quoted description names the field in that error.
-        target.step2 = Utils.findRequiredViewAsType(source, R.id_2.step2, "field 'step2'", AppCompatTextView.class);
-        target.step3 = Utils.findRequiredViewAsType(source, R.id_2.step3, "field 'step3'", AppCompatTextView.class);
-        target.stepLine2 = Utils.findRequiredView(source, R.id_2.stepLine2, "field 'stepLine2'");
-        target.stepLine3 = Utils.findRequiredView(source, R.id_2.stepLine3, "field 'stepLine3'");
-        target.changeType = Utils.findRequiredView(source, R.id_2.changeType, "field 'changeType'");
-        target.ll_sms_check = Utils.findRequiredView(source, R.id_2.ll_sms_check, "field 'll_sms_check'");
-        target.ll_pwd_check = Utils.findRequiredView(source, R.id_2.ll_pwd_check, "field 'll_pwd_check'");
-        target.ll_new_phone = Utils.findRequiredView(source, R.id_2.ll_new_phone, "field 'll_new_phone'");
-        target.checkAccountText = Utils.findRequiredViewAsType(source, R.id_2.checkAccountText, "field 'checkAccountText'", AppCompatTextView.class);
-        target.codeCurrentPhone = Utils.findRequiredViewAsType(source, R.id_2.codeCurrentPhone, "field 'codeCurrentPhone'", VerificationCodeView.class);
+        target.step2 = Utils.findRequiredViewAsType(source, R.id.step2, "field 'step2'", AppCompatTextView.class);
+        target.step3 = Utils.findRequiredViewAsType(source, R.id.step3, "field 'step3'", AppCompatTextView.class);
+        target.stepLine2 = Utils.findRequiredView(source, R.id.stepLine2, "field 'stepLine2'");
+        target.stepLine3 = Utils.findRequiredView(source, R.id.stepLine3, "field 'stepLine3'");
+        target.changeType = Utils.findRequiredView(source, R.id.changeType, "field 'changeType'");
+        target.ll_sms_check = Utils.findRequiredView(source, R.id.ll_sms_check, "field 'll_sms_check'");
+        target.ll_pwd_check = Utils.findRequiredView(source, R.id.ll_pwd_check, "field 'll_pwd_check'");
+        target.ll_new_phone = Utils.findRequiredView(source, R.id.ll_new_phone, "field 'll_new_phone'");
+        target.checkAccountText = Utils.findRequiredViewAsType(source, R.id.checkAccountText, "field 'checkAccountText'", AppCompatTextView.class);
+        target.codeCurrentPhone = Utils.findRequiredViewAsType(source, R.id.codeCurrentPhone, "field 'codeCurrentPhone'", VerificationCodeView.class);
         View view;
         // sendAgain is both a field and a click target. The same view is also kept in
         // sendAgainView so unbind() can still detach its listener after the field is nulled.
-        view = Utils.findRequiredView(source, R.id_2.sendAgain, "field 'sendAgain' and method 'onViewsClick'");
-        target.sendAgain = Utils.castView(view, R.id_2.sendAgain, "field 'sendAgain'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.sendAgain, "field 'sendAgain' and method 'onViewsClick'");
+        target.sendAgain = Utils.castView(view, R.id.sendAgain, "field 'sendAgain'", AppCompatTextView.class);
         sendAgainView = view;
         // The debouncing listener drops repeat clicks that arrive before it resets, so a quick
         // double tap calls onViewsClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        target.pwd = Utils.findRequiredViewAsType(source, R.id_2.pwd, "field 'pwd'", AppCompatEditText.class);
-        target.newPhone = Utils.findRequiredViewAsType(source, R.id_2.newPhone, "field 'newPhone'", AppCompatEditText.class);
-        target.codeNewPhone = Utils.findRequiredViewAsType(source, R.id_2.codeNewPhone, "field 'codeNewPhone'", VerificationCodeView.class);
-        view = Utils.findRequiredView(source, R.id_2.sendNewPhoneCode, "field 'sendNewPhoneCode' and method 'onViewsClick'");
-        target.sendNewPhoneCode = Utils.castView(view, R.id_2.sendNewPhoneCode, "field 'sendNewPhoneCode'", AppCompatTextView.class);
+        target.pwd = Utils.findRequiredViewAsType(source, R.id.pwd, "field 'pwd'", AppCompatEditText.class);
+        target.newPhone = Utils.findRequiredViewAsType(source, R.id.newPhone, "field 'newPhone'", AppCompatEditText.class);
+        target.codeNewPhone = Utils.findRequiredViewAsType(source, R.id.codeNewPhone, "field 'codeNewPhone'", VerificationCodeView.class);
+        view = Utils.findRequiredView(source, R.id.sendNewPhoneCode, "field 'sendNewPhoneCode' and method 'onViewsClick'");
+        target.sendNewPhoneCode = Utils.castView(view, R.id.sendNewPhoneCode, "field 'sendNewPhoneCode'", AppCompatTextView.class);
         sendNewPhoneCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
         // These click-only views have no field on the activity. The private reference is the only
         // handle unbind() has to them.
-        view = Utils.findRequiredView(source, R.id_2.smsCheckImage, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.smsCheckImage, "method 'onViewsClick'");
         smsCheckImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.pwdCheckImage, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.pwdCheckImage, "method 'onViewsClick'");
         pwdCheckImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.btn_sms_next, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.btn_sms_next, "method 'onViewsClick'");
         btnSmsNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.btn_pwd_next, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.btn_pwd_next, "method 'onViewsClick'");
         btnPwdNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.btn_confirm, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewsClick'");
         btnConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});

@@ -34,39 +34,39 @@ public class CompanyInfoActivity extends BasicActivity {
 
     private String[] picture = {"从本地相册获取", "拍照"};
 
-    @BindView(R.id_2.companyHead)
+    @BindView(R.id.companyHead)
     AppCompatImageView companyHead;
-    @BindView(R.id_2.companyPrincipalName)
+    @BindView(R.id.companyPrincipalName)
     AppCompatTextView companyPrincipalName;
-    @BindView(R.id_2.companyPhone)
+    @BindView(R.id.companyPhone)
     AppCompatTextView companyPhone;
-    @BindView(R.id_2.companyNameTop)
+    @BindView(R.id.companyNameTop)
     AppCompatTextView companyNameTop;
-    @BindView(R.id_2.companyName)
+    @BindView(R.id.companyName)
     AppCompatTextView companyName;
-    @BindView(R.id_2.companyCode)
+    @BindView(R.id.companyCode)
     AppCompatTextView companyCode;
-    @BindView(R.id_2.companyAddress)
+    @BindView(R.id.companyAddress)
     AppCompatTextView companyAddress;
-    @BindView(R.id_2.company_phone)
+    @BindView(R.id.company_phone)
     AppCompatTextView company_phone;
-    @BindView(R.id_2.companyBank)
+    @BindView(R.id.companyBank)
     AppCompatTextView companyBank;
-    @BindView(R.id_2.companyBankCode)
+    @BindView(R.id.companyBankCode)
     AppCompatTextView companyBankCode;
 
-    @BindView(R.id_2.ll_company_phone)
+    @BindView(R.id.ll_company_phone)
     View ll_company_phone;
-    @BindView(R.id_2.ll_company_bank)
+    @BindView(R.id.ll_company_bank)
     View ll_company_bank;
-    @BindView(R.id_2.ll_company_bank_code)
+    @BindView(R.id.ll_company_bank_code)
     View ll_company_bank_code;
 
-    @BindView(R.id_2.company_phone_edit)
+    @BindView(R.id.company_phone_edit)
     AppCompatImageView company_phone_edit;
-    @BindView(R.id_2.companyBank_edit)
+    @BindView(R.id.companyBank_edit)
     AppCompatImageView companyBank_edit;
-    @BindView(R.id_2.companyBankCode_edit)
+    @BindView(R.id.companyBankCode_edit)
     AppCompatImageView companyBankCode_edit;
 
     @Override
@@ -146,19 +146,19 @@ public class CompanyInfoActivity extends BasicActivity {
                 });
     }
 
-    @OnClick({R.id_2.companyHead, R.id_2.ll_company_phone, R.id_2.ll_company_bank,
-            R.id_2.ll_company_bank_code, R.id_2.ll_company_license})
+    @OnClick({R.id.companyHead, R.id.ll_company_phone, R.id.ll_company_bank,
+            R.id.ll_company_bank_code, R.id.ll_company_license})
     public void onViewsClick(View v) {
         // Request codes 101 to 103 must match the cases in onActivityResult. The "type" extra
         // pairs 1, 2 and 3 with them in the same order.
         switch (v.getId()) {
-            case R.id_2.ll_company_phone:
+            case R.id.ll_company_phone:
                 startActivityForResult(new Intent(mContext, ChangeInfoActivity.class).putExtra("type", 1), 101);
                 break;
-            case R.id_2.ll_company_bank:
+            case R.id.ll_company_bank:
                 startActivityForResult(new Intent(mContext, ChangeInfoActivity.class).putExtra("type", 2), 102);
                 break;
-            case R.id_2.ll_company_bank_code:
+            case R.id.ll_company_bank_code:
                 startActivityForResult(new Intent(mContext, ChangeInfoActivity.class).putExtra("type", 3), 103);
                 break;
         }

@@ -35,42 +35,42 @@ public class CompanyInfoActivity_ViewBinding implements Unbinder {
         View view;
         // companyHead is looked up once and used as both field and click target. A missing or
         // non-AppCompatImageView view throws here.
-        view = Utils.findRequiredView(source, R.id_2.companyHead, "field 'companyHead' and method 'onViewsClick'");
-        target.companyHead = Utils.castView(view, R.id_2.companyHead, "field 'companyHead'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.companyHead, "field 'companyHead' and method 'onViewsClick'");
+        target.companyHead = Utils.castView(view, R.id.companyHead, "field 'companyHead'", AppCompatImageView.class);
         companyHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        target.companyPrincipalName = Utils.findRequiredViewAsType(source, R.id_2.companyPrincipalName, "field 'companyPrincipalName'", AppCompatTextView.class);
-        target.companyPhone = Utils.findRequiredViewAsType(source, R.id_2.companyPhone, "field 'companyPhone'", AppCompatTextView.class);
-        target.companyNameTop = Utils.findRequiredViewAsType(source, R.id_2.companyNameTop, "field 'companyNameTop'", AppCompatTextView.class);
-        target.companyName = Utils.findRequiredViewAsType(source, R.id_2.companyName, "field 'companyName'", AppCompatTextView.class);
-        target.companyCode = Utils.findRequiredViewAsType(source, R.id_2.companyCode, "field 'companyCode'", AppCompatTextView.class);
-        target.companyAddress = Utils.findRequiredViewAsType(source, R.id_2.companyAddress, "field 'companyAddress'", AppCompatTextView.class);
-        target.company_phone = Utils.findRequiredViewAsType(source, R.id_2.company_phone, "field 'company_phone'", AppCompatTextView.class);
-        target.companyBank = Utils.findRequiredViewAsType(source, R.id_2.companyBank, "field 'companyBank'", AppCompatTextView.class);
-        target.companyBankCode = Utils.findRequiredViewAsType(source, R.id_2.companyBankCode, "field 'companyBankCode'", AppCompatTextView.class);
+        target.companyPrincipalName = Utils.findRequiredViewAsType(source, R.id.companyPrincipalName, "field 'companyPrincipalName'", AppCompatTextView.class);
+        target.companyPhone = Utils.findRequiredViewAsType(source, R.id.companyPhone, "field 'companyPhone'", AppCompatTextView.class);
+        target.companyNameTop = Utils.findRequiredViewAsType(source, R.id.companyNameTop, "field 'companyNameTop'", AppCompatTextView.class);
+        target.companyName = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyName'", AppCompatTextView.class);
+        target.companyCode = Utils.findRequiredViewAsType(source, R.id.companyCode, "field 'companyCode'", AppCompatTextView.class);
+        target.companyAddress = Utils.findRequiredViewAsType(source, R.id.companyAddress, "field 'companyAddress'", AppCompatTextView.class);
+        target.company_phone = Utils.findRequiredViewAsType(source, R.id.company_phone, "field 'company_phone'", AppCompatTextView.class);
+        target.companyBank = Utils.findRequiredViewAsType(source, R.id.companyBank, "field 'companyBank'", AppCompatTextView.class);
+        target.companyBankCode = Utils.findRequiredViewAsType(source, R.id.companyBankCode, "field 'companyBankCode'", AppCompatTextView.class);
         // Each row is stored twice: in the activity field, and in a private field that unbind()
         // uses to remove the listener after the activity field is nulled.
-        view = Utils.findRequiredView(source, R.id_2.ll_company_phone, "field 'll_company_phone' and method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.ll_company_phone, "field 'll_company_phone' and method 'onViewsClick'");
         target.ll_company_phone = view;
         llCompanyPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.ll_company_bank, "field 'll_company_bank' and method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.ll_company_bank, "field 'll_company_bank' and method 'onViewsClick'");
         target.ll_company_bank = view;
         llCompanyBankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        view = Utils.findRequiredView(source, R.id_2.ll_company_bank_code, "field 'll_company_bank_code' and method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.ll_company_bank_code, "field 'll_company_bank_code' and method 'onViewsClick'");
         target.ll_company_bank_code = view;
         llCompanyBankCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
-        target.company_phone_edit = Utils.findRequiredViewAsType(source, R.id_2.company_phone_edit, "field 'company_phone_edit'", AppCompatImageView.class);
-        target.companyBank_edit = Utils.findRequiredViewAsType(source, R.id_2.companyBank_edit, "field 'companyBank_edit'", AppCompatImageView.class);
-        target.companyBankCode_edit = Utils.findRequiredViewAsType(source, R.id_2.companyBankCode_edit, "field 'companyBankCode_edit'", AppCompatImageView.class);
+        target.company_phone_edit = Utils.findRequiredViewAsType(source, R.id.company_phone_edit, "field 'company_phone_edit'", AppCompatImageView.class);
+        target.companyBank_edit = Utils.findRequiredViewAsType(source, R.id.companyBank_edit, "field 'companyBank_edit'", AppCompatImageView.class);
+        target.companyBankCode_edit = Utils.findRequiredViewAsType(source, R.id.companyBankCode_edit, "field 'companyBankCode_edit'", AppCompatImageView.class);
         // ll_company_license is only a click target and has no field on the activity.
-        view = Utils.findRequiredView(source, R.id_2.ll_company_license, "method 'onViewsClick'");
+        view = Utils.findRequiredView(source, R.id.ll_company_license, "method 'onViewsClick'");
         llCompanyLicenseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {@Override
             public void doClick(View p0){target.onViewsClick(p0);}});
