@@ -1,0 +1,7 @@
+// Stand-in for XPopup (com.lxj.xpopup, 1.8.x androidx API); no registry serves that library.
+// Own code written from the app's callers, with only the members they use.
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,8 @@
+// Stand-in for XPopup (com.lxj.xpopup, 1.8.x androidx API); no registry serves that library.
+// Own code written from the app's callers, with only the members they use.
+package com.lxj.xpopup.interfaces;
+
+/** Told when a popup has built its content (once, at its first show()). */
+public interface XPopupCallback {
+    void onCreated();
+}
