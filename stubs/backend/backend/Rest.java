@@ -60,7 +60,6 @@ public final class Rest {
     static final long REFRESH_GRACE = 60_000L;
     static final long CODE_TTL = 5 * 60_000L;
     static final SecureRandom RND = new SecureRandom();
-    private static final String SERVER = "stub.rest.loader";
     private static final Map<String, H> PUBLIC = new HashMap<>(), AUTH = new HashMap<>();
     private static final Map<String, byte[]> GENERATED = new HashMap<>();
     private static RestState state;
@@ -72,6 +71,11 @@ public final class Rest {
     static synchronized RestState s() {
         if (state == null) state = RestState.load();
         return state;
+    }
+
+    /** Back to the seed data, so that each test starts from the same state. */
+    public static synchronized void reset() {
+        state = null;
     }
 
     static {
@@ -237,7 +241,6 @@ public final class Rest {
 
     /** Answers a request under /api/. */
     public static synchronized MockResponse handle(Req q) {
-        if (System.getProperty(SERVER) == null) System.setProperty(SERVER, loaderId(Rest.class));
         H h = AUTH.get(q.path);
         boolean needsUser = h != null;
         if (h == null) h = PUBLIC.get(q.path);
@@ -277,8 +280,6 @@ public final class Rest {
 
     /** The user id for a raw access token (a "Bearer " prefix is also accepted), or null when unknown or expired. */
     public static String userIdForToken(String token) {
-        Object via = viaServer("userIdForToken", token);
-        if (via != NONE) return (String) via;
         synchronized (Rest.class) {
             User u = userOf(token);
             return u == null ? null : "" + u.user_id;
@@ -307,8 +308,6 @@ public final class Rest {
 
     /** The last SMS code sent to a mobile number (any access type), or null. */
     public static String smsCode(String mobile) {
-        Object via = viaServer("smsCode", mobile);
-        if (via != NONE) return (String) via;
         synchronized (Rest.class) {
             return s().lastCode.get(mobile);
         }
@@ -316,7 +315,6 @@ public final class Rest {
 
     /** Lets a token expire now (it can still be refreshed). */
     public static void expireToken(String token) {
-        if (viaServer("expireToken", token) != NONE) return;
         synchronized (Rest.class) {
             Token t = s().tokens.get(strip(token));
             if (t != null) t.expiresAt = System.currentTimeMillis() - 1;
@@ -325,7 +323,6 @@ public final class Rest {
 
     /** Lets every token expire now (they can still be refreshed). */
     public static void expireAll() {
-        if (viaServer("expireAll") != NONE) return;
         synchronized (Rest.class) {
             long now = System.currentTimeMillis() - 1;
             for (Token t : s().tokens.values()) t.expiresAt = Math.min(t.expiresAt, now);
@@ -334,35 +331,9 @@ public final class Rest {
 
     /** Plays the payment provider's part: marks an order paid and applies what it buys. */
     public static void markPaid(String orderId) {
-        if (viaServer("markPaid", orderId) != NONE) return;
         synchronized (Rest.class) {
             RestPay.paid(orderId, System.currentTimeMillis());
         }
-    }
-
-    private static final Object NONE = new Object();
-
-    /**
-     * Tests run in Robolectric's class loader, which has its own copy of this class; the state lives in the copy
-     * that answers the requests (its class loader is noted at the first request), normally the system class
-     * loader's, so calls are passed on to that one.
-     */
-    private static Object viaServer(String method, String... args) {
-        String server = System.getProperty(SERVER);
-        if (server == null || server.equals(loaderId(Rest.class))) return NONE;
-        try {
-            Class<?> other = Class.forName(Rest.class.getName(), false, ClassLoader.getSystemClassLoader());
-            if (!server.equals(loaderId(other))) return NONE;
-            Class<?>[] types = new Class<?>[args.length];
-            java.util.Arrays.fill(types, String.class);
-            return other.getMethod(method, types).invoke(null, (Object[]) args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String loaderId(Class<?> c) {
-        return c.getClassLoader() + "@" + System.identityHashCode(c.getClassLoader());
     }
 
     // ---- envelopes and request helpers ----

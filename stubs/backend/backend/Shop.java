@@ -71,7 +71,6 @@ public final class Shop {
         }
     }
 
-    private static final String SERVER = "stub.shop.class";
     private static final String UPLOAD_URL = "https://shop.example/index.php?ctl=Media&met=file&name=";
     private static final Map<String, H> PUBLIC = new HashMap<>(), AUTH = new HashMap<>();
     private static final SecureRandom RND = new SecureRandom();
@@ -81,6 +80,11 @@ public final class Shop {
     static synchronized ShopState s() {
         if (state == null) state = ShopState.load();
         return state;
+    }
+
+    /** Back to the seed data, so that each test starts from the same state. */
+    public static synchronized void reset() {
+        state = null;
     }
 
     static void pub(String key, H h) { PUBLIC.put(key, h); }
@@ -651,7 +655,6 @@ public final class Shop {
     }
 
     public static synchronized MockResponse handle(Req q) {
-        System.getProperties().putIfAbsent(SERVER, Shop.class);
         if (q.path.startsWith("/wap/")) {
             String page = q.path.equals("/wap/tmpl/member/chat_info.html") ? chatPage(q)
                     : q.path.equals("/wap/activity.html") ? activityPage() : null;
@@ -1052,7 +1055,6 @@ public final class Shop {
 
     /** Plays the payment provider's part: a waiting online order becomes paid (2010 → 2030 waiting for shipping). */
     public static void markPaid(String orderId) {
-        if (viaServer("markPaid", orderId) != NONE) return;
         synchronized (Shop.class) {
             Order o = s().orders.get(orderId);
             if (o == null || !"2010".equals(o.state)) throw new IllegalStateException("no unpaid order " + orderId);
@@ -1064,8 +1066,6 @@ public final class Shop {
 
     /** An order's state id ("2010" …), or null when there is no such order. */
     public static String orderState(String orderId) {
-        Object via = viaServer("orderState", orderId);
-        if (via != NONE) return (String) via;
         synchronized (Shop.class) {
             Order o = s().orders.get(orderId);
             return o == null ? null : o.state;
@@ -1075,8 +1075,6 @@ public final class Shop {
     /** The feedback stored so far (user_id, feedback_content, feedback_image, time). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> feedbacks() {
-        Object via = viaServer("feedbacks");
-        if (via != NONE) return (List<Map<String, Object>>) via;
         synchronized (Shop.class) {
             return new ArrayList<>(s().feedbacks);
         }
@@ -1085,8 +1083,6 @@ public final class Shop {
     /** A user's purchase requests (product_name, product_url, product_num, purchase_bak, purchase_image). */
     @SuppressWarnings("unchecked")
     public static List<Map<String, String>> purchases(String userId) {
-        Object via = viaServer("purchases", userId);
-        if (via != NONE) return (List<Map<String, String>>) via;
         synchronized (Shop.class) {
             List<Map<String, String>> out = new ArrayList<>();
             for (Purchase p : s().account(userId).purchases) {
@@ -1099,21 +1095,6 @@ public final class Shop {
                 out.add(row);
             }
             return out;
-        }
-    }
-
-    private static final Object NONE = new Object();
-
-    /** Tests run in Robolectric's class loader; the state lives in the server's copy of this class, so calls go there. */
-    private static Object viaServer(String method, String... args) {
-        Object server = System.getProperties().get(SERVER);
-        if (!(server instanceof Class) || server == Shop.class) return NONE;
-        Class<?>[] types = new Class<?>[args.length];
-        Arrays.fill(types, String.class);
-        try {
-            return ((Class<?>) server).getMethod(method, types).invoke(null, (Object[]) args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
