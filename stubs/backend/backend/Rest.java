@@ -126,7 +126,8 @@ public final class Rest {
         pub("/api/v1/company/third.search.by.name", (q, u) -> searchByName(required(q, "keyword", "请输入企业名称"), "1".equals(q.p("local"))));
         pub("/api/v1/company/third.search.by.id", (q, u) -> {
             Third t = s().third(required(q, "id", "参数错误"));
-            if (t == null) throw new Fail(404, "未查询到企业信息");
+            // A listed name without registration details (no tax number) has nothing to show.
+            if (t == null || t.taxpayer_number.isEmpty()) throw new Fail(404, "未查询到企业信息");
             Company local = localOf(t);
             return ok(m("name", t.entname, "reg_no", t.reg_no, "taxpayer_number", t.taxpayer_number, "tax_number", t.taxpayer_number,
                     "address_detail", t.address_detail, "exist", local != null ? "1" : "0",

@@ -74,8 +74,8 @@ public class CompanyInfoEditActivity extends BasicActivity {
     private CompanyListPop companyListPop;
     private String[] nameList = null;
     /**
-     * Gates the confirm button. It is set true by a successful lookup or by picking the trailing
-     * blank entry, and cleared only in tryAgain.
+     * Gates the confirm button. It is set true by a successful lookup, by picking the trailing
+     * blank entry or by confirming manual entry, and cleared only in tryAgain.
      */
     private boolean hasSearch = false;
 
@@ -238,6 +238,7 @@ public class CompanyInfoEditActivity extends BasicActivity {
                                     new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
+                                            hasSearch = true;
                                             canNotFindCompany();
                                         }
                                     }, new OnCancelListener() {
