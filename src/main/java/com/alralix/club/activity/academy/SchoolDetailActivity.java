@@ -115,6 +115,7 @@ public class SchoolDetailActivity extends BasicActivity {
                         if (response == null) return;
                         if (!response.isSuccess()) {
                             ToastUtils.show(response.getMsg());
+                            return;
                         }
 
                         //学校名称
