@@ -47,7 +47,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,14 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(ClubTestRunner.class)
 public class AcademyTest {
     private static final String ID_CARD = "110101199003076632";
-
-    /** ButterKnife's click guard is static and re-enabled by a post; a reset looper drops that post. */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void clearPayState() {
