@@ -286,6 +286,15 @@ public final class Rest {
         }
     }
 
+    /** Publishes a newer app release (for tests); force makes it the version below which an upgrade is forced. */
+    public static synchronized void release(String version, String text, boolean force) {
+        RestState.Versions v = new RestState.Versions();
+        v.version = version;
+        v.text = text;
+        s().app.versions.add(v);
+        if (force) s().app.force_upgrade_version = version;
+    }
+
     /** The invoice data of a user's company (name, code, address, phone, deposit_bank, bank_code), or null. */
     public static synchronized Map<String, String> companyInfo(String userId) {
         User u;

@@ -82,8 +82,13 @@ public class MainActivity extends AppCompatActivity {
             culturalActivityFragment = (CulturalActivityFragment) getSupportFragmentManager().getFragment(savedInstanceState, CULTURALACTIVITY_FRAGMENT);
             userFragment = (UserFragment) getSupportFragmentManager().getFragment(savedInstanceState, USER_FRAGMENT);
             currentFragment = culturalActivityFragment;
+            //底部导航自行恢复选中项，当前页面取旋转前显示的那个
+            for (Fragment f : new Fragment[]{officeFragment, userFragment}) {
+                if (f != null && !f.isHidden()) currentFragment = f;
+            }
+        } else {
+            navigation.setSelectedItemId(navigation.getMenu().getItem(0).getItemId());
         }
-        navigation.setSelectedItemId(navigation.getMenu().getItem(0).getItemId());
 
 
         //初始化并检查下载apk到本地
