@@ -20,10 +20,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alralix.club.activity.GuideActivity;
 import com.alralix.club.activity.MainActivity;
+import com.alralix.club.activity.CustomerServiceActivity;
+import com.alralix.club.activity.academy.LessonDetailActivity;
+import com.alralix.club.activity.shop.ClassifyActivity;
+import com.alralix.club.activity.shop.ClassifyGoodActivity;
+import com.alralix.club.activity.shop.GoodDetailActivity;
+import com.alralix.club.activity.shop.SearchActivity;
+import com.alralix.club.activity.shop.ShopWebActivity;
+import com.alralix.club.activity.shop.ShoppingCartActivity;
+import com.alralix.club.activity.user_info.LoginActivity;
+import com.alralix.club.activity.academy.SchoolDetailActivity;
+import com.alralix.club.fragment.AcademyFragment;
 import com.alralix.club.fragment.CulturalActivityFragment;
 import com.alralix.club.fragment.OfficeFragment;
 import com.alralix.club.fragment.UserFragment;
@@ -32,6 +44,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.stx.xhb.androidx.XBanner;
 import com.moon.baselibrary.utils.SharedPreferencesUtil;
 
 import java.io.File;
@@ -48,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(ClubTestRunner.class)
 public class StartAndHomeTest {
@@ -100,6 +116,17 @@ public class StartAndHomeTest {
         assertEquals(R.id.navigation_use, navigation.getSelectedItemId());
         navigation.setSelectedItemId(R.id.navigation_office);
         assertShown(main, OfficeFragment.class);
+    }
+
+    /** Once the guide has been shown, the launcher goes straight on to MainActivity and asks for nothing. */
+    @Test
+    public void guideSkippedOnceShown() {
+        SharedPreferencesUtil.put("first_open", false);
+        Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        Wait.until(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** A3: a newer release shows UpdatePop; on mobile data the update is confirmed, the APK downloaded and installed. */
@@ -192,6 +219,122 @@ public class StartAndHomeTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         settle();
         assertNull(lastPopup(main));
+    }
+
+    /** A4: the academy tab builds the server's blocks in order; banner → school, lesson → lesson detail; a refresh rebuilds. */
+    @Test
+    public void a4_academyHomeBlocks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ViewGroup blocks = main.findViewById(R.id.ll_layout_hjxy);
+        Wait.until(() -> blocks.getChildCount() == 4);
+        XBanner banner = blocks.getChildAt(0).findViewById(R.id.schoolImageBanner);
+        banner.getChildAt(1).performClick();
+        assertStarted(main, SchoolDetailActivity.class, "school_id", "2");
+
+        View home1 = blocks.getChildAt(1);
+        assertEquals("企业财税实务研修班", text(home1, R.id.lesson_title));
+        assertEquals("会员价:￥2980.00元", text(home1, R.id.lesson_price));
+        home1.performClick();
+        assertStarted(main, LessonDetailActivity.class, "course_id", "1");
+
+        RecyclerView home2 = blocks.getChildAt(2).findViewById(R.id.lessonRecyclerView);
+        assertEquals(4, home2.getAdapter().getItemCount());
+        assertEquals("管理与法务", text(blocks.getChildAt(3), R.id.title));
+        RecyclerView home3 = blocks.getChildAt(3).findViewById(R.id.lessonRecyclerView);
+        home3.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertStarted(main, LessonDetailActivity.class, "course_id", "4");
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals(4, blocks.getChildCount());
+    }
+
+    /** A5: the catalogue (hosted as MainActivity hosts its fragments) lists the first category; tabs reload; load-more ends; a row opens the course. */
+    @Test
+    public void a5_courseCatalogueByCategory() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle();
+        AcademyFragment academy = new AcademyFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragLayout, academy).commitAllowingStateLoss();
+        settle();
+        View root = academy.requireView();
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        RecyclerView list = root.findViewById(R.id.lessonRecyclerView);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("财税", tabs.getTabAt(0).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tabs.getTabAt(2).select();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("合同风险防控实务", text(row, R.id.course_name));
+        assertEquals("开课学校：样例管理学院", text(row, R.id.school_name));
+
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        row.performClick();
+        Intent lesson = assertStarted(main, LessonDetailActivity.class, "course_id", "4");
+        assertEquals("合同风险防控实务", lesson.getStringExtra("course_name"));
+    }
+
+    /** A6: the shop tab (logged in) stores the user's data, builds the templates and opens what each tap names. */
+    @Test
+    public void a6_shopHome() throws Exception {
+        Session.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_office);
+        settle();
+        assertEquals("张伟", Constants.getUserName());
+        assertTrue(Constants.getIsVip() && Constants.getPurchase_privilege());
+        assertEquals("正品保障", text(main.findViewById(R.id.officeTopBanner).getRootView(), R.id.icon_txt1));
+
+        ViewGroup topPages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.officeTopBanner)).getChildAt(0);
+        topPages.getChildAt(1).performClick();
+        assertEquals("1021", assertStarted(main, GoodDetailActivity.class, "product_id", "102").getStringExtra("item_id"));
+        click(main.findViewById(R.id.menuLayout4));
+        assertEquals("食品饮料", assertStarted(main, ClassifyGoodActivity.class, "category_id", "3").getStringExtra("category_name"));
+        click(main.findViewById(R.id.menuLayout5));
+        assertStarted(main, ShopWebActivity.class, "url", "https://mall.example/wap/activity.html");
+        RecyclerView goods = main.findViewById(R.id.goodsRecyclerView);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1021", assertStarted(main, GoodDetailActivity.class, "product_id", "102").getStringExtra("item_id"));
+
+        click(main.findViewById(R.id.office_top_left));
+        assertStarted(main, ClassifyActivity.class, null, null);
+        click(main.findViewById(R.id.search));
+        assertStarted(main, SearchActivity.class, null, null);
+        click(main.findViewById(R.id.shopping_cart));
+        assertStarted(main, ShoppingCartActivity.class, null, null);
+        click(main.findViewById(R.id.floatView));
+        assertStarted(main, CustomerServiceActivity.class, null, null);
+    }
+
+    /** Logged out, the shop tab fetches no user data and its cart button opens LoginActivity. */
+    @Test
+    public void shopCartNeedsLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_office);
+        settle();
+        assertEquals("", Constants.getUserName());
+        click(main.findViewById(R.id.shopping_cart));
+        assertStarted(main, LoginActivity.class, null, null);
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent assertStarted(Activity from, Class<? extends Activity> screen, String extra, String value) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (extra != null) assertEquals(value, next.getStringExtra(extra));
+        return next;
     }
 
     private static <T extends BasePopupView> T waitForPopup(Activity activity, Class<T> type) {
