@@ -293,6 +293,7 @@ public final class Rest {
         v.text = text;
         s().app.versions.add(v);
         if (force) s().app.force_upgrade_version = version;
+        GENERATED.remove("/download/" + apkName(version));
     }
 
     /** The invoice data of a user's company (name, code, address, phone, deposit_bank, bank_code), or null. */

@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.net.ConnectivityManager;
@@ -19,12 +22,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alralix.club.activity.GuideActivity;
 import com.alralix.club.activity.MainActivity;
+import com.alralix.club.activity.SettingActivity;
+import com.alralix.club.activity.VideoPlayerActivity;
 import com.alralix.club.activity.CustomerServiceActivity;
 import com.alralix.club.activity.academy.LessonDetailActivity;
 import com.alralix.club.activity.shop.ClassifyActivity;
@@ -39,6 +45,7 @@ import com.alralix.club.fragment.AcademyFragment;
 import com.alralix.club.fragment.CulturalActivityFragment;
 import com.alralix.club.fragment.OfficeFragment;
 import com.alralix.club.fragment.UserFragment;
+import com.alralix.club.event.HjxyEvent;
 import com.alralix.club.pop.UpdatePop;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -47,13 +54,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
+import com.moon.baselibrary.utils.AppUtil;
 import com.moon.baselibrary.utils.SharedPreferencesUtil;
 
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+import cn.jzvd.JzvdStd;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.zip.ZipInputStream;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -176,7 +193,10 @@ public class StartAndHomeTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.alralix.club.provider.HjhClubFileProvider/external_files/Download/app-release_hjh.apk",
                 install.getDataString());
-        assertTrue(apk.length() > 0);
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
+            assertEquals("version.txt", zip.getNextEntry().getName());
+            assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).startsWith("1.1.0\n"));
+        }
     }
 
     /** On Wi-Fi an optional update downloads at once, without the mobile-data question. */
@@ -184,8 +204,7 @@ public class StartAndHomeTest {
     public void updateOnWifiDownloadsWithoutAsking() {
         backend.Rest.release("1.1.0", "修复已知问题", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi(main);
         waitForPopup(main, UpdatePop.class).findViewById(R.id.updateBtn).performClick();
         assertNull(lastPopup(main));
         assertEquals(1, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
@@ -290,7 +309,7 @@ public class StartAndHomeTest {
         settle();
         assertEquals("张伟", Constants.getUserName());
         assertTrue(Constants.getIsVip() && Constants.getPurchase_privilege());
-        assertEquals("正品保障", text(main.findViewById(R.id.officeTopBanner).getRootView(), R.id.icon_txt1));
+        assertEquals("正品保障", text(main, R.id.icon_txt1));
 
         ViewGroup topPages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.officeTopBanner)).getChildAt(0);
         topPages.getChildAt(1).performClick();
@@ -324,6 +343,118 @@ public class StartAndHomeTest {
         assertStarted(main, LoginActivity.class, null, null);
     }
 
+    /** A7: settings (from the me tab) shows the image cache size and the version, clears the cache and opens the app market. */
+    @Test
+    public void a7_settings() throws Exception {
+        File cache = new File(app.getCacheDir(), "HJHGlide");
+        cache.mkdirs();
+        Files.write(new File(cache, "cached-image").toPath(), new byte[1536]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_use);
+        settle();
+        click(main.findViewById(R.id.setting));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                assertStarted(main, SettingActivity.class, null, null)).setup().visible().get();
+        assertEquals("1.50KB", text(setting, R.id.cacheSize));
+        assertEquals("1.0.0", text(setting, R.id.version));
+        assertEquals(View.GONE, setting.findViewById(R.id.exitLogin).getVisibility());
+
+        click(setting.findViewById(R.id.ll_clear_cache));
+        assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0Byte", text(setting, R.id.cacheSize));
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alralix.club"));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "market.example";
+        store.activityInfo.name = "market.example.Details";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
+        click(setting.findViewById(R.id.ll_point));
+        assertEquals(market.getData(), shadowOf(setting).getNextStartedActivity().getData());
+    }
+
+    /** Without an app market, rating only says so. */
+    @Test
+    public void ratingWithoutMarketSaysSo() {
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        click(setting.findViewById(R.id.ll_point));
+        assertEquals("您的系统中没有安装应用市场", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    /** A8: the video screen (explicit intent) sets the player up with the demo video; once playing, scrolling away makes it a tiny window. */
+    @Test
+    public void a8_demoVideo() {
+        VideoPlayerActivity video = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(app, VideoPlayerActivity.class)).setup().visible().get();
+        JzvdStd player = video.findViewById(R.id.videoplayer);
+        assertEquals("http://files.media.example/others/video/sample-video-006.mp4", player.jzDataSource.getCurrentUrl());
+        assertEquals("ANDROID测试", player.jzDataSource.title);
+        assertEquals(Jzvd.SCREEN_WINDOW_NORMAL, player.currentScreen);
+
+        onWifi(video);
+        player.startButton.performClick();
+        assertEquals(player, JzvdMgr.getFirstFloor());
+        NestedScrollView scroll = video.findViewById(R.id.nestedScrollView);
+        scroll.scrollTo(0, AppUtil.dp2px(video, 300));
+        assertEquals(Jzvd.SCREEN_WINDOW_TINY, JzvdMgr.getSecondFloor().currentScreen);
+        scroll.scrollTo(0, 0);
+        assertNull(JzvdMgr.getSecondFloor());
+    }
+
+    /** B8: logged in, settings offers log-out; confirming clears the session, tells the screens and closes; the me tab asks to log in. */
+    @Test
+    public void b8_logOut() throws Exception {
+        Session.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_use);
+        settle();
+        assertEquals("张伟", text(main, R.id.userName));
+        click(main.findViewById(R.id.setting));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                assertStarted(main, SettingActivity.class, null, null)).setup().visible().get();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+
+        click(setting.findViewById(R.id.exitLogin));
+        BasePopupView confirm = waitForPopup(setting, BasePopupView.class);
+        assertEquals("确定退出当前账号？", text(confirm, R.id._xpopup_content));
+        click(confirm.findViewById(R.id._xpopup_confirm));
+        assertTrue(setting.isFinishing());
+        assertTrue(Constants.checkLogin());
+        assertEquals("", Constants.getPerm_key());
+        assertEquals(1, events.hjxy);
+        EventBus.getDefault().unregister(events);
+        settle();
+        assertEquals("请先登录", text(main, R.id.userName));
+    }
+
+    /** Not logged in until a login stores the authorization; logged out again once the stored values are cleared. */
+    @Test
+    public void loginStateFollowsStoredAuthorization() throws Exception {
+        assertTrue(Constants.checkLogin());
+        assertNull(Constants.getAuthorization());
+        Session.login("13800000002");
+        assertFalse(Constants.checkLogin());
+        assertTrue(Constants.getAuthorization().startsWith("Bearer "));
+        SharedPreferencesUtil.clear();
+        assertTrue(Constants.checkLogin());
+    }
+
+    public static class Events {
+        int hjxy;
+
+        @Subscribe
+        public void on(HjxyEvent event) {
+            hjxy++;
+        }
+    }
+
+    private static void onWifi(Activity activity) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** A tap; ButterKnife takes the next tap only after the main looper has run. */
     private static void click(View view) {
         view.performClick();
@@ -353,6 +484,10 @@ public class StartAndHomeTest {
         okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         Wait.until(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View root, int id) {
