@@ -1,6 +1,8 @@
 package com.alralix.club;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric, with the stand-in backend (package backend) left to the JVM's own class loader, so that
  * tests see the one server that the surefire listener started, and its state. Each test starts from the
- * backend's seed data.
+ * backend's seed data, with FileProvider's cache of app folders emptied.
  */
 public class ClubTestRunner extends RobolectricTestRunner {
     public ClubTestRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +30,10 @@ public class ClubTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         backend.Rest.reset();
         backend.Shop.reset();
+        // FileProvider caches each authority's roots statically, and each test has its own app folders.
+        Field cache = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
