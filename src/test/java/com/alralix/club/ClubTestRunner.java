@@ -12,7 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric, with the stand-in backend (package backend) left to the JVM's own class loader, so that
  * tests see the one server that the surefire listener started, and its state. Each test starts from the
- * backend's seed data, with FileProvider's cache of app folders emptied.
+ * backend's seed data, with FileProvider's cache of app folders emptied, a new default EventBus and
+ * ButterKnife's clicks enabled.
  */
 public class ClubTestRunner extends RobolectricTestRunner {
     public ClubTestRunner(Class<?> testClass) throws InitializationError {
@@ -30,10 +31,18 @@ public class ClubTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         backend.Rest.reset();
         backend.Shop.reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
         // FileProvider caches each authority's roots statically, and each test has its own app folders.
         Field cache = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Screens of earlier tests stay registered on the default EventBus: each test gets a new one.
+        Field bus = sandbox.getRobolectricClassLoader().loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife re-enables clicks by a task on the main looper, which a test may end before it runs.
+        Field clicks = sandbox.getRobolectricClassLoader().loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 }
