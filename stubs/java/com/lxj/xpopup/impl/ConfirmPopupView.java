@@ -3,6 +3,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,10 +63,10 @@ public class ConfirmPopupView extends CenterPopupView {
         showText((TextView) findViewById(R.id._xpopup_content), content);
         TextView cancel = findViewById(R.id._xpopup_cancel);
         TextView confirm = findViewById(R.id._xpopup_confirm);
-        if (cancelText != null) {
+        if (!TextUtils.isEmpty(cancelText)) {
             cancel.setText(cancelText);
         }
-        if (confirmText != null) {
+        if (!TextUtils.isEmpty(confirmText)) {
             confirm.setText(confirmText);
         }
         cancel.setVisibility(hideCancel ? View.GONE : View.VISIBLE);

@@ -16,7 +16,6 @@ import com.alralix.club.adapter.recycler.ViewHolder;
 import com.alralix.club.basic.BasicActivity;
 import com.alralix.club.bean.academy.MyLessonVipList;
 import com.alralix.club.callback.MyCallback;
-import com.alralix.club.fragment.academy.MySubAccountFragment;
 import com.alralix.club.utils.ImageLoadUtil;
 import com.alralix.club.widget.recycle.CustomLinearLayoutManager;
 import com.alralix.club.widget.recycle.RecyclerViewDivider;
@@ -113,10 +112,8 @@ public class MyLessonVipActivity extends BasicActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // The tapped row's vip_id goes under "pid_vip" and its combo title under "title".
-                startActivity(new Intent(mContext, MySubAccountFragment.class)
-                        .putExtra("pid_vip", lessonVipList.get(position).getVip_id())
-                        .putExtra("title", lessonVipList.get(position).getCombo_title()));
+                // MySubAccountActivity lists the sub-accounts of every VIP that can bind, so it needs no extras.
+                startActivity(new Intent(mContext, MySubAccountActivity.class));
             }
 
             @Override
