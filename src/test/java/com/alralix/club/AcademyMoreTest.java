@@ -175,6 +175,8 @@ public class AcademyMoreTest {
         assertEquals("管理沙龙：团队激励", text(lesson2, R.id.lesson_title));
         assertFalse(((CheckBox) lesson2.findViewById(R.id.mealCheckBox)).isChecked());
 
+        // The can-apply page's view goes when tab 3 shows; its list must have come back by then.
+        Wait.until(() -> list(a, 1, R.id.courseRecyclerView).getAdapter().getItemCount() == 2);
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(3).select();
         RecyclerView finished = list(a, 3, R.id.courseRecyclerView);
         assertEquals("[财税沙龙：发票管理][" + LocalDate.now().minusDays(5) + "]", texts(row(finished, 0)));
