@@ -269,7 +269,7 @@ public class ShoppingCartActivity extends BasicActivity {
                 }
                 sel(null,
                         GsonUtil.parseBeanToJson(cartIds),
-                        select_all.isChecked() ? 0 : 1);
+                        select_all.isChecked() ? 1 : 0);
                 break;
             case R.id.buyBtn:
                 startActivity(new Intent(mContext, GoodListActivity.class));
