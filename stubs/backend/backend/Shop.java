@@ -1064,6 +1064,15 @@ public final class Shop {
         }
     }
 
+    /** Plays the seller's part: a paid order (2030) is shipped (2040), its parcel not yet handed to a carrier. */
+    public static void markShipped(String orderId) {
+        synchronized (Shop.class) {
+            Order o = s().orders.get(orderId);
+            if (o == null || !"2030".equals(o.state)) throw new IllegalStateException("no order waiting for shipping " + orderId);
+            o.state = "2040";
+        }
+    }
+
     /** An order's state id ("2010" …), or null when there is no such order. */
     public static String orderState(String orderId) {
         synchronized (Shop.class) {

@@ -1,5 +1,6 @@
 package com.alralix.club;
 
+import static com.alralix.club.Constants.ORDERTYPE.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alralix.club.activity.MainActivity;
 import com.alralix.club.activity.academy.VipActivity;
@@ -33,38 +35,33 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs G13–G26: cart, checkout, orders, payment, remittance and logistics, against the stand-in backend. */
 @RunWith(ClubTestRunner.class)
 public class CartOrderTest {
     static final String U1 = "13800000001", U2 = "13800000002";
-    static final String PEN = "晨光 中性笔 0.5mm", PAPER = "[京东直供] 得力 A4 复印纸 70g";
-
-    /** ButterKnife drops a click until the main looper has run once after the last one; a test that ended right after a click leaves it so. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
+    static final String PEN = "晨光 中性笔 0.5mm", COFFEE = "雀巢 咖啡 1+2 原味 100条", NOTEBOOK = "得力 A5 笔记本 80页";
 
     @Test
     public void g13_viewCart() throws Exception {
         Session.login(U1);
         ShoppingCartActivity cart = openCart();
         String shown = texts(cart.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("雀巢 咖啡 1+2 原味 100条") && shown.contains("得力 A5 笔记本 80页"));
+        assertTrue(shown, shown.contains(COFFEE) && shown.contains(NOTEBOOK));
         assertEquals("共2件商品", text(cart, R.id.shoppingCarTotalNum));
         assertEquals("合计：0.00", text(cart, R.id.totalPrice));
         assertEquals("去结算(0)", text(cart, R.id.settlement));
@@ -75,9 +72,9 @@ public class CartOrderTest {
         Session.login(U1);
         addToCart("1021", 3);
         ShoppingCartActivity cart = openCart();
-        click(cartRow(cart, PEN).findViewById(R.id.iv_cart_goods_item_add));
+        tap(cart, PEN, R.id.iv_cart_goods_item_add);
         waitQuantity(cart, PEN, "4");
-        click(cartRow(cart, PEN).findViewById(R.id.iv_cart_goods_item_reduce));
+        tap(cart, PEN, R.id.iv_cart_goods_item_reduce);
         waitQuantity(cart, PEN, "3");
         typeQuantity(cart, PEN, "7");
         waitQuantity(cart, PEN, "7");
@@ -92,14 +89,14 @@ public class CartOrderTest {
         ShoppingCartActivity cart = openCart();
         String water = "农夫山泉 饮用天然水 550ml*24瓶";
         typeQuantity(cart, water, "");
-        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入数量", toast());
         typeQuantity(cart, water, "0");
-        assertEquals("数量需大于零", ShadowToast.getTextOfLatestToast());
+        assertEquals("数量需大于零", toast());
         typeQuantity(cart, water, "11");
-        assertEquals("该商品最多可购买10件", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商品最多可购买10件", toast());
         ShadowToast.reset();
-        click(cartRow(cart, water).findViewById(R.id.iv_cart_goods_item_add));
-        assertEquals("该商品最多可购买10件", ShadowToast.getTextOfLatestToast());
+        tap(cart, water, R.id.iv_cart_goods_item_add);
+        assertEquals("该商品最多可购买10件", toast());
         waitQuantity(cart, water, "10");
     }
 
@@ -111,13 +108,13 @@ public class CartOrderTest {
         ShoppingCartActivity cart = openCart();
         assertEquals("去结算(2)", text(cart, R.id.settlement));
         assertEquals("合计：57.80", text(cart, R.id.totalPrice));
-        click(cartRow(cart, PEN).findViewById(R.id.ck_select_goods));
-        Wait.until(() -> text(cart, R.id.settlement).equals("去结算(1)"));
+        tap(cart, PEN, R.id.ck_select_goods);
+        waitText(cart, R.id.settlement, "去结算(1)");
         assertEquals("合计：51.80", text(cart, R.id.totalPrice));
         click(storeRow(cart, "京东直供专营店").findViewById(R.id.ck_select_shop));
-        Wait.until(() -> text(cart, R.id.settlement).equals("去结算(0)"));
+        waitText(cart, R.id.settlement, "去结算(0)");
         click(cart.findViewById(R.id.select_all));
-        Wait.until(() -> text(cart, R.id.settlement).equals("去结算(2)"));
+        waitText(cart, R.id.settlement, "去结算(2)");
         assertEquals("合计：57.80", text(cart, R.id.totalPrice));
     }
 
@@ -126,10 +123,10 @@ public class CartOrderTest {
     public void taggedCartItemsCannotBeSelected() throws Exception {
         Session.login(U1);
         ShoppingCartActivity cart = openCart();
-        click(cartRow(cart, "雀巢 咖啡 1+2 原味 100条").findViewById(R.id.ck_select_goods));
-        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
-        click(cartRow(cart, "得力 A5 笔记本 80页").findViewById(R.id.ck_select_goods));
-        assertEquals("该商品已失效", ShadowToast.getTextOfLatestToast());
+        tap(cart, COFFEE, R.id.ck_select_goods);
+        assertEquals("该商品已下架", toast());
+        tap(cart, NOTEBOOK, R.id.ck_select_goods);
+        assertEquals("该商品已失效", toast());
         assertEquals("去结算(0)", text(cart, R.id.settlement));
     }
 
@@ -137,10 +134,10 @@ public class CartOrderTest {
     public void g16_removeCartItem() throws Exception {
         Session.login(U1);
         ShoppingCartActivity cart = openCart();
-        click(cartRow(cart, "雀巢 咖啡 1+2 原味 100条").findViewById(R.id.iv_cart_goods_item_delete));
+        tap(cart, COFFEE, R.id.iv_cart_goods_item_delete);
         confirm(cart, "确定将该商品移除购物车？");
-        Wait.until(() -> text(cart, R.id.shoppingCarTotalNum).equals("共1件商品"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitText(cart, R.id.shoppingCarTotalNum, "共1件商品");
+        assertEquals("删除成功", toast());
     }
 
     @Test
@@ -149,8 +146,7 @@ public class CartOrderTest {
         String id = addToCart("1021", 3);
         ShoppingCartActivity cart = openCart();
         click(cart.findViewById(R.id.settlement));
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(cart, ConfirmOrderActivity.class);
         assertTrue(next.getBooleanExtra("isFromCart", false));
         assertEquals(id + "|3", next.getStringExtra("cart_id"));
     }
@@ -161,14 +157,14 @@ public class CartOrderTest {
         Session.login(U2);
         addToCart("1021", 1);
         ShoppingCartActivity cart = openCart();
-        click(cartRow(cart, PEN).findViewById(R.id.ck_select_goods));
-        Wait.until(() -> text(cart, R.id.settlement).equals("去结算(0)"));
+        tap(cart, PEN, R.id.ck_select_goods);
+        waitText(cart, R.id.settlement, "去结算(0)");
         click(cart.findViewById(R.id.settlement));
         assertNull(shadowOf(cart).getNextStartedActivity());
-        click(cartRow(cart, PEN).findViewById(R.id.ck_select_goods));
-        Wait.until(() -> text(cart, R.id.settlement).equals("去结算(1)"));
+        tap(cart, PEN, R.id.ck_select_goods);
+        waitText(cart, R.id.settlement, "去结算(1)");
         click(cart.findViewById(R.id.settlement));
-        assertEquals(VipActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        started(cart, VipActivity.class);
     }
 
     @Test
@@ -181,15 +177,14 @@ public class CartOrderTest {
         assertEquals("￥12.00", text(order, R.id.orderSelMoneyAmount));
         ((EditText) find(order.findViewById(R.id.orderRecyclerView), v -> v.getId() == R.id.order_message)).setText("请工作日送货");
         View pay = submitOnline(order);
-        assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("￥12.00", ((TextView) pay.findViewById(R.id.payMoney)).getText().toString());
+        assertEquals("订单提交成功", toast());
+        assertEquals("￥12.00", text(pay, R.id.payMoney));
         JsonObject detail = shop("User_Order", "detail", "order_id", WXPayEntryActivity.order_id);
         assertEquals("2010", detail.get("order_state_id").getAsString());
         assertEquals("请工作日送货", detail.get("order_message").getAsString());
         click(pay.findViewById(R.id.cancel));
-        Intent next = shadowOf(order).getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Constants.ORDERTYPE.ORDER_WAIT_PAY, next.getSerializableExtra("order_type"));
+        Intent next = started(order, MyOrderActivity.class);
+        assertEquals(ORDER_WAIT_PAY, next.getSerializableExtra("order_type"));
         assertTrue(order.isFinishing());
     }
 
@@ -203,8 +198,7 @@ public class CartOrderTest {
         assertEquals("线下支付", text(order, R.id.tv_pay_name));
         click(order.findViewById(R.id.commitOrder));
         Wait.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent next = shadowOf(order).getNextStartedActivity();
-        assertEquals(ConfirmOrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(order, ConfirmOrderSuccessActivity.class);
         JsonObject remit = shop("User_Order", "getRemit", "order_number", next.getStringExtra("order_number"));
         assertEquals("10.00", remit.get("order_payment_amount").getAsString());
     }
@@ -215,7 +209,7 @@ public class CartOrderTest {
         Session.login(U1);
         ConfirmOrderActivity order = confirmOrder(false, "1011|2");
         click(order.findViewById(R.id.ll_address));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         assertTrue(pick.intent.getBooleanExtra("needResult", false));
         ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class, pick.intent).setup().visible().get();
         RecyclerView rv = list.findViewById(R.id.addressRecyclerView);
@@ -227,13 +221,17 @@ public class CartOrderTest {
         assertTrue(texts(order.findViewById(R.id.orderRecyclerView)).contains("[无货]"));
     }
 
-    /** Without any address the screen asks for one and opens the address list to pick it. */
+    /** Without any address the screen asks for one, on loading and again on submitting, and opens the address list to pick it. */
     @Test
     public void noAddressPromptsForOne() throws Exception {
         Session.login(U2);
         ConfirmOrderActivity order = confirmOrder(false, "1021|1");
         confirm(order, "请选择收货地址");
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(order).getNextStartedActivityForResult();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // back without a pick; a repeat start within 500 ms is dropped
+        click(order.findViewById(R.id.commitOrder));
+        confirm(order, "请选择收货地址");
+        IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(ShippingAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1, pick.requestCode);
     }
@@ -250,7 +248,7 @@ public class CartOrderTest {
         Intent result = shadowOf(order).getNextStartedActivity();
         assertEquals(-1, result.getIntExtra("PayResultEnum", -3));
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
-        assertEquals(MyOrderActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        started(entry, MyOrderActivity.class);
         assertTrue(entry.isFinishing());
         assertEquals("2010", backend.Shop.orderState(orderId));
     }
@@ -261,21 +259,20 @@ public class CartOrderTest {
         Session.login(U1);
         View pay = submitOnline(confirmOrder(false, "1021|1"));
         click(pay.findViewById(R.id.weChatPay));
-        assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本", toast());
     }
 
     @Test
     public void g20_remittanceDetailsAndCopy() throws Exception {
         Session.login(U1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderSuccessActivity.class).putExtra("order_number", "PN100006");
-        Activity done = Robolectric.buildActivity(ConfirmOrderSuccessActivity.class, intent).setup().visible().get();
-        Wait.until(() -> text(done, R.id.order_payment_amount).equals("￥42.00"));
+        Activity done = start(ConfirmOrderSuccessActivity.class, new Intent().putExtra("order_number", "PN100006"));
+        waitText(done, R.id.order_payment_amount, "￥42.00");
         click(done.findViewById(R.id.copyBtn));
-        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制", toast());
         assertEquals("户    名：上海青禾企业服务有限公司\n账    号：1001 2345 6789 0012 345\n开户行：中国工商银行上海市浦东分行\n"
                 + "联行号：102290000123(非必填)\n备注码：PN100006\n汇款金额：￥42.00", clipboard());
         click(done.findViewById(R.id.confirm));
-        assertEquals(MyOrderActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        started(done, MyOrderActivity.class);
         assertTrue(done.isFinishing());
     }
 
@@ -288,14 +285,14 @@ public class CartOrderTest {
         Wait.until(() -> main.findViewById(R.id.ll_order_wait_pay) != null);
         click(main.findViewById(R.id.ll_order_wait_pay));
         MyOrderActivity orders = next(main, MyOrderActivity.class);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.orderViewPager)).getCurrentItem());
-        RecyclerView list = orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_PAY, 1);
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.orderViewPager)).getCurrentItem());
+        RecyclerView list = orderList(orders, ORDER_WAIT_PAY, 1);
         View row = item(list, 0);
-        assertEquals("待付款", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
-        assertEquals("共1件商品，合计：￥42.00元(含运费￥6.00)", ((TextView) row.findViewById(R.id.goodsTotalInfo)).getText().toString());
+        assertEquals("待付款", text(row, R.id.order_status));
+        assertEquals("共1件商品，合计：￥42.00元(含运费￥6.00)", text(row, R.id.goodsTotalInfo));
         assertTrue(row.findViewById(R.id.orderBtnCancel).isShown());
         assertFalse(row.findViewById(R.id.orderBtnPay).isShown());
-        assertEquals(7, orderList(orders, Constants.ORDERTYPE.ORDER_All, 7).getAdapter().getItemCount());
+        assertEquals(7, orderList(orders, ORDER_All, 7).getAdapter().getItemCount());
     }
 
     /** An online unpaid order offers 立即付款 and opens the pay popup; an offline one does not. */
@@ -303,64 +300,74 @@ public class CartOrderTest {
     public void payButtonOnlyForOnlineOrders() throws Exception {
         Session.login(U1);
         shop("User_Order", "add", "ud_id", "1", "cart_id", "1021|1", "ifcart", "0", "pay_name", "online");
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_WAIT_PAY);
-        RecyclerView list = orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_PAY, 2);
+        MyOrderActivity orders = myOrders(ORDER_WAIT_PAY);
+        RecyclerView list = orderList(orders, ORDER_WAIT_PAY, 2);
         assertTrue(item(list, 0).findViewById(R.id.orderBtnPay).isShown());
         assertFalse(item(list, 1).findViewById(R.id.orderBtnPay).isShown());
         click(item(list, 0).findViewById(R.id.orderBtnPay));
         assertEquals("￥8.00", ((TextView) find(content(orders), v -> v.getId() == R.id.payMoney)).getText().toString());
     }
 
+    /** A shipped order without a parcel yet has no logistics, in the list and in the detail. */
     @Test
-    public void ordersEmptyForNewUser() throws Exception {
-        Session.login(U2);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_All);
-        View page = orderPage(orders, Constants.ORDERTYPE.ORDER_All);
-        Wait.until(() -> page.findViewById(R.id.no_data_layout).isShown());
-        assertEquals("抱歉，暂无相关订单", ((TextView) page.findViewById(R.id.no_data_msg)).getText().toString());
+    public void noLogisticsBeforeTheFirstParcel() throws Exception {
+        Session.login(U1);
+        backend.Shop.markShipped("DD100005");
+        MyOrderActivity orders = myOrders(ORDER_WAIT_RECEIPT);
+        View row = item(orderList(orders, ORDER_WAIT_RECEIPT, 2), 0);
+        click(row.findViewById(R.id.orderBtnLogistics));
+        assertEquals("暂无物流信息", toast());
+        ShadowToast.reset();
+        click(row);
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        waitText(detail, R.id.orderId, "DD100005");
+        click(detail.findViewById(R.id.orderBtnLogistics));
+        assertEquals("暂无物流信息", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
     public void g22_cancelOrder() throws Exception {
         Session.login(U1);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_WAIT_PAY);
-        click(item(orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_PAY, 1), 0).findViewById(R.id.orderBtnCancel));
+        MyOrderActivity orders = myOrders(ORDER_WAIT_PAY);
+        click(item(orderList(orders, ORDER_WAIT_PAY, 1), 0).findViewById(R.id.orderBtnCancel));
         confirm(orders, "确认取消订单？");
-        View page = orderPage(orders, Constants.ORDERTYPE.ORDER_WAIT_PAY);
+        View page = orderPage(orders, ORDER_WAIT_PAY);
         Wait.until(() -> page.findViewById(R.id.no_data_layout).isShown());
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("抱歉，暂无相关订单", text(page, R.id.no_data_msg));
+        assertEquals("订单已取消", toast());
         assertEquals("2070", backend.Shop.orderState("DD100006"));
     }
 
     @Test
     public void g23_confirmReceipt() throws Exception {
         Session.login(U1);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_WAIT_RECEIPT);
-        click(item(orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_RECEIPT, 1), 0).findViewById(R.id.orderBtnConfirmReceipt));
+        MyOrderActivity orders = myOrders(ORDER_WAIT_RECEIPT);
+        click(item(orderList(orders, ORDER_WAIT_RECEIPT, 1), 0).findViewById(R.id.orderBtnConfirmReceipt));
         confirm(orders, "确认收到货物？");
-        Wait.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "确认收货成功".equals(toast()));
         assertEquals("2060", backend.Shop.orderState("DD100004"));
     }
 
     @Test
     public void g24_deleteOrder() throws Exception {
         Session.login(U1);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_All);
-        View canceled = item(orderList(orders, Constants.ORDERTYPE.ORDER_All, 7), 4);
-        assertEquals("已取消", ((TextView) canceled.findViewById(R.id.order_status)).getText().toString());
+        MyOrderActivity orders = myOrders(ORDER_All);
+        View canceled = item(orderList(orders, ORDER_All, 7), 4);
+        assertEquals("已取消", text(canceled, R.id.order_status));
         click(canceled.findViewById(R.id.orderBtnDelete));
         confirm(orders, "确认删除订单？");
-        orderList(orders, Constants.ORDERTYPE.ORDER_All, 6);
-        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+        orderList(orders, ORDER_All, 6);
+        assertEquals("订单已删除", toast());
     }
 
     @Test
     public void g25_orderDetail() throws Exception {
         Session.login(U1);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_WAIT_PAY);
-        click(item(orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_PAY, 1), 0));
+        MyOrderActivity orders = myOrders(ORDER_WAIT_PAY);
+        click(item(orderList(orders, ORDER_WAIT_PAY, 1), 0));
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
-        Wait.until(() -> text(detail, R.id.remit_name).equals("上海青禾企业服务有限公司"));
+        waitText(detail, R.id.remit_name, "上海青禾企业服务有限公司");
         assertEquals("待付款", text(detail, R.id.order_status_text));
         assertEquals("DD100006", text(detail, R.id.orderId));
         assertEquals("￥36.00", text(detail, R.id.orderGoodsTotalAmount));
@@ -369,46 +376,44 @@ public class CartOrderTest {
         assertTrue(clipboard().endsWith("备注码：PN100006\n汇款金额：￥42.00"));
         click(detail.findViewById(R.id.orderBtnCancel));
         confirm(detail, "确认取消订单？");
-        Wait.until(() -> text(detail, R.id.order_status_text).equals("已取消"));
+        waitText(detail, R.id.order_status_text, "已取消");
     }
 
     /** An online order shows no remittance panel; with two parcels its logistics button opens the parcel list. */
     @Test
     public void onlineOrderDetailWithParcels() throws Exception {
         Session.login(U1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_id", "DD100004");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().visible().get();
-        Wait.until(() -> text(detail, R.id.order_status_text).equals("待收货"));
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", "DD100004"));
+        waitText(detail, R.id.order_status_text, "待收货");
         assertFalse(detail.findViewById(R.id.remitLayout).isShown());
         assertTrue(detail.findViewById(R.id.orderShipTime).isShown());
         click(detail.findViewById(R.id.orderBtnLogistics));
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(LogisticsListActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(detail, LogisticsListActivity.class);
         assertEquals("DD100004", next.getStringExtra("order_id"));
     }
 
     @Test
     public void g26_trackShipments() throws Exception {
         Session.login(U1);
-        MyOrderActivity orders = myOrders(Constants.ORDERTYPE.ORDER_WAIT_RECEIPT);
-        click(item(orderList(orders, Constants.ORDERTYPE.ORDER_WAIT_RECEIPT, 1), 0).findViewById(R.id.orderBtnLogistics));
+        MyOrderActivity orders = myOrders(ORDER_WAIT_RECEIPT);
+        click(item(orderList(orders, ORDER_WAIT_RECEIPT, 1), 0).findViewById(R.id.orderBtnLogistics));
         LogisticsListActivity parcels = next(orders, LogisticsListActivity.class);
         RecyclerView rv = parcels.findViewById(R.id.logisticsRecyclerView);
         Wait.until(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("JD0001000000004", ((TextView) item(rv, 0).findViewById(R.id.order_tracking_number)).getText().toString());
+        assertEquals("JD0001000000004", text(item(rv, 0), R.id.order_tracking_number));
         click(item(rv, 0));
         LogisticsDetailsActivity first = next(parcels, LogisticsDetailsActivity.class);
         RecyclerView traces = first.findViewById(R.id.logisticsRecyclerView);
         Wait.until(() -> traces.getAdapter().getItemCount() == 3);
         assertEquals("快递公司：京东物流", text(first, R.id.express_name));
         assertEquals("运单号：JD0001000000004", text(first, R.id.shipping_code));
-        assertEquals("快件正在派送中，配送员：李师傅", ((TextView) item(traces, 0).findViewById(R.id.tv_info)).getText().toString());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("快件正在派送中，配送员：李师傅", text(item(traces, 0), R.id.tv_info));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         click(item(rv, 1));
         LogisticsDetailsActivity second = next(parcels, LogisticsDetailsActivity.class);
         RecyclerView empty = second.findViewById(R.id.logisticsRecyclerView);
         Wait.until(() -> empty.getAdapter().getItemCount() == 1);
-        assertEquals("快递小哥揽件中。。。", ((TextView) item(empty, 0).findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("快递小哥揽件中。。。", text(item(empty, 0), R.id.tv_info));
     }
 
     // ---- helpers ----
@@ -426,10 +431,9 @@ public class CartOrderTest {
     }
 
     static ConfirmOrderActivity confirmOrder(boolean fromCart, String cartId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("isFromCart", fromCart).putExtra("cart_id", cartId);
-        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().visible().get();
-        Wait.until(() -> text(order, R.id.orderSelMoneyAmount).startsWith("￥") && popup(order, v -> v instanceof com.lxj.xpopup.impl.LoadingPopupView) == null);
+        ConfirmOrderActivity order = start(ConfirmOrderActivity.class, new Intent()
+                .putExtra("isFromCart", fromCart).putExtra("cart_id", cartId));
+        Wait.until(() -> text(order, R.id.orderSelMoneyAmount).startsWith("￥") && popup(order, v -> v instanceof LoadingPopupView) == null);
         return order;
     }
 
@@ -441,8 +445,7 @@ public class CartOrderTest {
     }
 
     static MyOrderActivity myOrders(Constants.ORDERTYPE type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("order_type", type);
-        return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().visible().get();
+        return start(MyOrderActivity.class, new Intent().putExtra("order_type", type));
     }
 
     static View orderPage(MyOrderActivity a, Constants.ORDERTYPE type) {
@@ -472,12 +475,12 @@ public class CartOrderTest {
     }
 
     static void waitQuantity(Activity cart, String name, String qty) {
-        Wait.until(() -> ((TextView) cartRow(cart, name).findViewById(R.id.tv_cart_goods_item_num)).getText().toString().equals(qty));
+        Wait.until(() -> text(cartRow(cart, name), R.id.tv_cart_goods_item_num).equals(qty));
     }
 
     static void typeQuantity(Activity cart, String name, String qty) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        click(cartRow(cart, name).findViewById(R.id.tv_cart_goods_item_num));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        tap(cart, name, R.id.tv_cart_goods_item_num);
         View pop = popup(cart, p -> p.findViewById(R.id.et_input) != null);
         ((EditText) pop.findViewById(R.id.et_input)).setText(qty);
         click(pop.findViewById(R.id._xpopup_confirm));
@@ -485,7 +488,7 @@ public class CartOrderTest {
 
     /** A tap, after the main looper has run (ButterKnife takes one click per looper pass). */
     static void click(View v) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         v.performClick();
     }
 
@@ -527,7 +530,7 @@ public class CartOrderTest {
         Predicate<View> isConfirm = p -> p.findViewById(R.id._xpopup_confirm) != null && p.findViewById(R.id.et_input) == null;
         Wait.until(() -> popup(a, isConfirm) != null);
         View p = popup(a, isConfirm);
-        assertEquals(message, ((TextView) p.findViewById(R.id._xpopup_content)).getText().toString());
+        assertEquals(message, text(p, R.id._xpopup_content));
         click(p.findViewById(R.id._xpopup_confirm));
     }
 
@@ -542,14 +545,39 @@ public class CartOrderTest {
         return null;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    /** The next activity that from started, which must be a cls. */
+    static Intent started(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+        return intent;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().visible().get();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        return Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().visible().get();
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void waitText(Activity a, int id, String text) {
+        Wait.until(() -> text(a, id).equals(text));
+    }
+
+    static void tap(Activity cart, String name, int id) {
+        click(cartRow(cart, name).findViewById(id));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static String texts(View v) {
