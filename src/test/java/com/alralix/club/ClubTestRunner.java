@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric, with the stand-in backend (package backend) left to the JVM's own class loader, so that
  * tests see the one server that the surefire listener started, and its state. Each test starts from the
- * backend's seed data, with FileProvider's cache of app folders emptied.
+ * backend's seed data, with FileProvider's cache of app folders emptied and ButterKnife's click gate open.
  */
 public class ClubTestRunner extends RobolectricTestRunner {
     public ClubTestRunner(Class<?> testClass) throws InitializationError {
@@ -35,5 +35,10 @@ public class ClubTestRunner extends RobolectricTestRunner {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // ButterKnife shuts all @OnClick views after a click until a posted task opens them again; the
+        // looper's queue is emptied between tests, so a click at the end of one test would shut them for the next.
+        Field enabled = sandbox.getRobolectricClassLoader().loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
