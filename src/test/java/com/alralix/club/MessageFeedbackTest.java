@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.moon.baselibrary.utils.ChoosePictureUtil;
 import com.alralix.club.activity.CustomerServiceActivity;
 import com.alralix.club.activity.MainActivity;
 import com.alralix.club.activity.shop.GoodDetailActivity;
@@ -121,7 +123,7 @@ public class MessageFeedbackTest {
         Session.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.writePermission);
         FeedbackActivity feedback = start(meEntry(R.id.ll_feedback), FeedbackActivity.class);
-        addAlbumImage(feedback);
+        addImage(feedback, 0);
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  希望增加夜间配送  ");
         feedback.findViewById(R.id.commitBtn).performClick();
         Wait.until(feedback::isFinishing);
@@ -140,9 +142,11 @@ public class MessageFeedbackTest {
     @Test
     public void e6_postPurchaseRequest() throws Exception {
         Session.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.headPermission);
         PostPurchaseActivity post = start(meEntry(R.id.ll_commodity_purchase), PostPurchaseActivity.class);
         Wait.until(() -> loaded(post));
         assertEquals(R.drawable.ic_message_red, toolbarIcon(post));
+        addImage(post, 1);
         ((EditText) post.findViewById(R.id.good_name)).setText("晨光 中性笔 0.5mm");
         ((EditText) post.findViewById(R.id.good_num)).setText("100");
         ((EditText) post.findViewById(R.id.good_mark)).setText("黑色");
@@ -154,6 +158,7 @@ public class MessageFeedbackTest {
         assertEquals("晨光 中性笔 0.5mm", stored.get(1).get("product_name"));
         assertEquals("100", stored.get(1).get("product_num"));
         assertEquals("黑色", stored.get(1).get("purchase_bak"));
+        assertTrue(stored.get(1).get("purchase_image").startsWith("https://shop.example/"));
     }
 
     @Test
@@ -298,24 +303,28 @@ public class MessageFeedbackTest {
      * Taps the add slot, picks the album from the popup and answers the album's intent with a photo
      * the way a file manager does (file Uri); waits for the compressed upload.
      */
-    private static void addAlbumImage(Activity activity) throws Exception {
+    /** Adds an image from the album (index 0) or the camera (1), answering its intent as the device would. */
+    private static void addImage(Activity activity, int source) throws Exception {
         RecyclerView images = rows(activity, R.id.imageRecyclerView, 6);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // earlier starts, such as the one that opened this screen
+        }
         images.getChildAt(0).findViewById(R.id.image).performClick();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup popup = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         ViewGroup choices = popup.findViewById(R.id._xpopup_list);
-        assertEquals("从本地相册获取", ((TextView) choices.getChildAt(0)).getText().toString());
-        choices.getChildAt(0).performClick();
+        assertEquals(source == 0 ? "从本地相册获取" : "拍照", ((TextView) choices.getChildAt(source)).getText().toString());
+        choices.getChildAt(source).performClick();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(source == 0 ? Intent.ACTION_PICK : MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
 
-        File photo = new File(activity.getCacheDir(), "IMG_0001.jpg");
+        File photo = source == 0 ? new File(activity.getCacheDir(), "IMG_0001.jpg") : new File(ChoosePictureUtil.photoUri.getPath());
         Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, source == 0 ? new Intent().setData(Uri.fromFile(photo)) : null);
         Wait.until(() -> {
             frame();
             return images.getChildAt(0).findViewById(R.id.image_delete).getVisibility() == View.VISIBLE;

@@ -23,7 +23,7 @@ public class ChoosePictureUtil {
     private static final int REQUEST_PHOTO = 12;
     private static final int REQUEST_CLIP = 13;
 
-    /** content:// Uri (FileProvider) of the file the last startPhoto asked the camera to write. */
+    /** file:// Uri of the file the last startPhoto asked the camera to write (the camera gets a FileProvider Uri). */
     public static Uri photoUri;
     private static String authority;
 
@@ -41,9 +41,9 @@ public class ChoosePictureUtil {
     /** Camera photo into a new file of FileUtil's directory; its Uri is kept in photoUri. */
     public static void startPhoto(Context context) {
         File file = new File(FileUtil.getInstance().getDirectory(context), System.currentTimeMillis() + ".jpg");
-        photoUri = FileProvider.getUriForFile(context, authority, file);
+        photoUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, authority, file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ((Activity) context).startActivityForResult(intent, REQUEST_PHOTO);
     }
