@@ -150,7 +150,7 @@ public class ShareWithFriendsPop extends FullScreenPopupView implements View.OnC
                 // between taps.
                 if (shareAction == null) {
                     shareAction = new ShareAction((Activity) mContext);
-                    shareAction.withMedia(umImage);
+                    shareAction.withMedia(umImage).setCallback(ShareWithFriendsPop.this);
                 }
                 shareAction.setPlatform(share_media);
                 shareAction.share();
