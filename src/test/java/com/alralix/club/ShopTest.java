@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -148,8 +149,10 @@ public class ShopTest {
         RecyclerView rows = list.findViewById(R.id.goodRecyclerView);
         Wait.until(() -> rows.getChildCount() == 2);
         assertEquals("得力", text(list, R.id.searchKeyword));
-        list.findViewById(R.id.sortPrice).performClick(); // first price tap: DESC
-        Wait.until(() -> names(rows).equals(asList(PAPER, NOTEBOOK)));
+        list.findViewById(R.id.sortPrice).performClick(); // first price tap: DESC, as listed
+        Wait.until(() -> true); // the loading popup shows until the answer is in
+        Wait.until(() -> !hasLoading(list));
+        assertEquals(asList(PAPER, NOTEBOOK), names(rows));
         list.findViewById(R.id.sortPrice).performClick();
         Wait.until(() -> names(rows).equals(asList(NOTEBOOK, PAPER)));
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
@@ -265,11 +268,15 @@ public class ShopTest {
     public void g11_favourite() throws Exception {
         Session.login(USER);
         GoodDetailActivity detail = detail(shopTab(), 0);
+        ImageView icon = detail.findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.ic_collection, shadowOf(icon.getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.ll_goods_collection).performClick();
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(favourites().contains("1011"));
         detail.findViewById(R.id.ll_goods_collection).performClick();
         Wait.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_collection, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(asList("1021"), favourites());
     }
 
