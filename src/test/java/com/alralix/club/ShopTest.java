@@ -54,7 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -443,12 +442,6 @@ public class ShopTest {
         detail.findViewById(R.id.base_toolbar_right_image).performClick();
         assertEquals("商品数据有误", ShadowToast.getTextOfLatestToast());
         assertNull(popup(detail, ShareWithFriendsPop.class));
-    }
-
-    /** Lets what the last tap posted run (ButterKnife re-enables its clicks by a post). */
-    @After
-    public void settle() {
-        Wait.until(() -> true);
     }
 
     // ---- helpers ----
