@@ -225,14 +225,17 @@ public final class Rest {
         // media
         auth("/api/v1/media/image.upload", (q, u) -> {
             String type = q.p("type");
-            if (!"avatar".equals(type) && !"face".equals(type)) throw new Fail(400, "参数错误");
+            if (!"avatar".equals(type) && !"face".equals(type) && !"license".equals(type)) throw new Fail(400, "参数错误");
             byte[] pic = q.files.get("pic");
             if (pic == null || pic.length == 0) throw new Fail(400, "请选择图片");
             if ("face".equals(type) && u.face_ident == 1) throw new Fail(400, "您已录入，不可重复录入");
+            Company c = "license".equals(type) ? companyOf(u) : null;
             String name = hex(12) + ".jpg";
             s().uploads.put(name, pic);
             if ("face".equals(type)) u.face_ident = 1;
-            return ok("上传成功", m("src", s().app.file_host + "/uploads/" + name));
+            String src = s().app.file_host + "/uploads/" + name;
+            if (c != null) c.company_license = src;
+            return ok("上传成功", m("src", src));
         });
 
         RestAcademy.register();
@@ -310,6 +313,21 @@ public final class Rest {
     public static String smsCode(String mobile) {
         synchronized (Rest.class) {
             return s().lastCode.get(mobile);
+        }
+    }
+
+    /** The address of a company's uploaded business licence, or null (the app has no call that reads it). */
+    public static String companyLicense(int companyId) {
+        synchronized (Rest.class) {
+            Company c = s().company(companyId);
+            return c == null ? null : c.company_license;
+        }
+    }
+
+    /** Plays the reviewer's part: approves a company that waits for review. */
+    public static void approveCompany(int companyId) {
+        synchronized (Rest.class) {
+            s().company(companyId).company_status = "1";
         }
     }
 

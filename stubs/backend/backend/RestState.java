@@ -45,7 +45,7 @@ final class RestState {
     static class Company {
         int company_id;
         String company_name, taxpayer_number, address_detail, legal_person_name, company_logo, company_phone,
-                deposit_bank, bank_code, company_status, third_id;
+                deposit_bank, bank_code, company_status, third_id, company_license;
     }
 
     static class Third { String id, entname, taxpayer_number, reg_no, address_detail; }

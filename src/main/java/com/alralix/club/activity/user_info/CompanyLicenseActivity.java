@@ -3,6 +3,7 @@ package com.alralix.club.activity.user_info;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
@@ -16,13 +17,19 @@ import com.google.android.material.button.MaterialButton;
 import com.alralix.club.PermissionRequest;
 import com.alralix.club.R;
 import com.alralix.club.basic.BasicActivity;
+import com.alralix.club.bean.ImageUploadBean;
+import com.alralix.club.callback.MyCallback;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.moon.baselibrary.toast.ToastUtils;
 import com.moon.baselibrary.utils.ChoosePictureUtil;
 import com.moon.baselibrary.utils.InitToolBar;
+import com.moon.baselibrary.utils.StringUtil;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -146,5 +153,34 @@ public class CompanyLicenseActivity extends BasicActivity {
     }
 
     private void uploadImage() {
+        try {
+            // As in CompanyInfoActivity: the "_data" column of a content Uri gives the file path;
+            // when the resolver returns no cursor, the Uri's own path is used.
+            Cursor cursor = getContentResolver().query(uploadImageUri, new String[]{"_data"},
+                    null, null, null);
+            File file;
+            if (cursor == null) {
+                file = new File(uploadImageUri.getPath());
+            } else {
+                cursor.moveToFirst();
+                file = new File(cursor.getString(cursor.getColumnIndex("_data")));
+            }
+            OkHttpUtils.post().url("https://www.shop.example/api/v1/media/image.upload")
+                    .addParams("form_token", StringUtil.getFormToken())
+                    .addParams("type", "license")
+                    .addFile("pic", file.getName(), file)
+                    .build().execute(new MyCallback<ImageUploadBean>(mContext, ImageUploadBean.class, true) {
+                @Override
+                public void onResponse(ImageUploadBean response, int id) {
+                    super.onResponse(response, id);
+                    if (response == null) {
+                        return;
+                    }
+                    ToastUtils.show(response.getMsg());
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 }
