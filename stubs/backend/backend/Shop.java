@@ -922,7 +922,7 @@ public final class Shop {
     }
 
     static Map<String, Object> invoiceData(Invoice inv, Account u) {
-        return m("apply_type", inv == null ? "1" : inv.apply_type, "apply_status", inv == null ? "" : inv.status,
+        return m("apply_type", inv == null ? "1" : inv.apply_type, "apply_status", inv == null ? "" : "2".equals(inv.status) ? "3" : "2",
                 "apply_name", inv == null ? "" : inv.apply_name, "apply_phone", inv == null ? "" : inv.apply_phone,
                 "apply_address", inv == null ? "" : inv.apply_address, "apply_email", inv == null ? "" : inv.apply_email,
                 "apply_time", inv == null ? "" : ShopState.time(inv.appliedAt),
