@@ -122,6 +122,8 @@ public class StartAndHomeTest {
         navigation.setSelectedItemId(R.id.navigation_academy);
         assertShown(controller.get(), CulturalActivityFragment.class);
         navigation.setSelectedItemId(R.id.navigation_use);
+        // The tabs' requests have come back before the recreate.
+        Wait.until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Wait.until(() -> true);
         List<Fragment> before = controller.get().getSupportFragmentManager().getFragments();
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.moon.baselibrary.utils.ChoosePictureUtil;
 import com.alralix.club.activity.MainActivity;
 import com.alralix.club.activity.SettingActivity;
 import com.alralix.club.activity.academy.MySubAccountActivity;
@@ -155,7 +156,7 @@ public class UserInfoTest {
         jpeg(new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()), 640, 480, Color.BLUE);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
 
-        byte[] cropped = crop(info, photo);
+        byte[] cropped = crop(info, ChoosePictureUtil.photoUri);
         Wait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(cropped, download(profile().get("user_avatar").getAsString()));
     }
