@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -60,7 +61,8 @@ public final class StubBackend {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
-                return route(Req.of(r));
+                // A network round trip's delay: as on a device, a screen is laid out before its answers arrive.
+                return route(Req.of(r)).setHeadersDelay(80, TimeUnit.MILLISECONDS);
             }
         });
         server.start(InetAddress.getByName(address), 443);

@@ -125,7 +125,8 @@ public class LoginTest {
 
         backend.Rest.reset(); // the server no longer knows the token: the refresh fails
         MainActivity again = mainAtUserTab();
-        Wait.until(() -> topPopup(again) != null && "登录过期".equals(text(topPopup(again), R.id._xpopup_content)));
+        Wait.until(() -> topPopup(again) != null && topPopup(again).findViewById(R.id._xpopup_content) != null
+                && "登录过期".equals(text(topPopup(again), R.id._xpopup_content)));
         assertTrue(Constants.checkLogin());
         topPopup(again).findViewById(R.id._xpopup_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
