@@ -342,14 +342,6 @@ public final class Rest {
         }
     }
 
-    /** Lets a token expire now (it can still be refreshed). */
-    public static void expireToken(String token) {
-        synchronized (Rest.class) {
-            Token t = s().tokens.get(strip(token));
-            if (t != null) t.expiresAt = System.currentTimeMillis() - 1;
-        }
-    }
-
     /** Lets every token expire now (they can still be refreshed). */
     public static void expireAll() {
         synchronized (Rest.class) {

@@ -1053,17 +1053,6 @@ public final class Shop {
 
     // ---- for tests: what the app can't show ----
 
-    /** Plays the payment provider's part: a waiting online order becomes paid (2010 → 2030 waiting for shipping). */
-    public static void markPaid(String orderId) {
-        synchronized (Shop.class) {
-            Order o = s().orders.get(orderId);
-            if (o == null || !"2010".equals(o.state)) throw new IllegalStateException("no unpaid order " + orderId);
-            o.state = "2030";
-            o.paymentTime = System.currentTimeMillis();
-            for (Line l : o.lines) s().items.get(l.item_id).product.sale_num += l.qty;
-        }
-    }
-
     /** Plays the seller's part: a paid order (2030) is shipped (2040), its parcel not yet handed to a carrier. */
     public static void markShipped(String orderId) {
         synchronized (Shop.class) {
