@@ -321,13 +321,8 @@ public class AcademyTest {
 
     @Test
     public void f7_savingsCalculator() throws Exception {
-        Session.login("13800000002");
-        VipActivity vip = start(VipActivity.class, new Intent());
-        waitText(vip, R.id.combo_price, "年度VIP会员￥1999.00");
-        click(vip.findViewById(R.id.calculator));
-        CalculatorPop pop = popup(vip, CalculatorPop.class);
+        CalculatorPop pop = calculator();
         RecyclerView rows = pop.findViewById(R.id.recyclerView);
-        Wait.until(() -> rows.getChildCount() == 3);
         assertEquals("预计为您的公司节省330.00元", text(pop, R.id.save_total));
         assertEquals("￥1480.00", text(pop, R.id.old_price_total));
 
@@ -344,16 +339,11 @@ public class AcademyTest {
     /** Minus stops at 1; a typed quantity must be given and above zero. */
     @Test
     public void calculatorQuantityRules() throws Exception {
-        Session.login("13800000002");
-        VipActivity vip = start(VipActivity.class, new Intent());
-        waitText(vip, R.id.combo_price, "年度VIP会员￥1999.00");
-        click(vip.findViewById(R.id.calculator));
-        CalculatorPop pop = popup(vip, CalculatorPop.class);
+        CalculatorPop pop = calculator();
         RecyclerView rows = pop.findViewById(R.id.recyclerView);
-        Wait.until(() -> rows.getChildCount() == 3);
         View row = rows.getChildAt(0); // 1011: 32.00 → 25.90, 20 pieces
         click(row.findViewById(R.id.goods_default_num));
-        SetNumPop input = popup(vip, SetNumPop.class);
+        SetNumPop input = popup((Activity) pop.getContext(), SetNumPop.class);
         EditText field = input.findViewById(R.id.et_input);
         for (String[] c : new String[][]{{"", "请输入数量"}, {"0", "数量需大于零"}}) {
             field.setText(c[0]);
@@ -599,5 +589,17 @@ public class AcademyTest {
         void close() {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** A non-VIP's VIP page → the calculator, with its three rows shown. */
+    private static CalculatorPop calculator() throws Exception {
+        Session.login("13800000002");
+        VipActivity vip = start(VipActivity.class, new Intent());
+        waitText(vip, R.id.combo_price, "年度VIP会员￥1999.00");
+        click(vip.findViewById(R.id.calculator));
+        CalculatorPop pop = popup(vip, CalculatorPop.class);
+        RecyclerView rows = pop.findViewById(R.id.recyclerView);
+        Wait.until(() -> rows.getChildCount() == 3);
+        return pop;
     }
 }
