@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -332,6 +333,13 @@ public final class Rest {
         synchronized (Rest.class) {
             Company c = s().company(companyId);
             return c == null ? null : c.company_license;
+        }
+    }
+
+    /** Whether an uploaded file with exactly these bytes is held. */
+    public static boolean holdsUpload(byte[] pic) {
+        synchronized (Rest.class) {
+            return s().uploads.values().stream().anyMatch(b -> Arrays.equals(b, pic));
         }
     }
 

@@ -329,25 +329,37 @@ public class UserInfoTest {
         assertEquals(View.GONE, again.findViewById(R.id.companyBank_edit).getVisibility());
     }
 
-    /** C10: a licence picture from the album is uploaded and stored for the company. */
+    /** C10: from the Me tab's company info, 营业执照 opens the licence screen; a picture from the album is uploaded and stored for the company. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picked file
     public void c10_uploadBusinessLicence() throws Exception {
         Session.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.writePermission);
-        CompanyLicenseActivity licence = Robolectric.buildActivity(CompanyLicenseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompanyLicenseActivity.class)).setup().visible().get();
+        MainActivity main = meTab("张伟");
+        click(main, R.id.ll_company_info);
+        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class, startedForResult(main, -1)).setup().visible().get();
+        Wait.until(() -> "上海示例科技有限公司".equals(text(company, R.id.companyName)));
+        click(company, R.id.ll_company_license);
+        Intent open = startedForResult(company, -1); // a plain start, no result asked
+        assertEquals(CompanyLicenseActivity.class.getName(), open.getComponent().getClassName());
+        CompanyLicenseActivity licence = Robolectric.buildActivity(CompanyLicenseActivity.class, open).setup().visible().get();
         assertFalse(licence.findViewById(R.id.upload).isEnabled());
-        click(licence, R.id.chooseLicense);
-        pick(licence, "从本地相册获取");
-        Intent album = startedForResult(licence, 11);
-        File picked = new File(licence.getCacheDir(), "licence-photo.jpg");
-        byte[] image = jpeg(picked, 600, 800, Color.YELLOW);
-        shadowOf(licence).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        byte[] image = fromAlbum(licence, R.id.chooseLicense, Color.YELLOW);
         assertTrue(licence.findViewById(R.id.upload).isEnabled());
         click(licence, R.id.upload);
         Wait.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(image, download(backend.Rest.companyLicense(1)));
+    }
+
+    /** C10: the company logo taps through to the album; the picked picture is uploaded to the backend. */
+    @Test
+    public void c10_uploadCompanyLogo() throws Exception {
+        Session.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.writePermission);
+        CompanyInfoActivity company = companyInfo("上海示例科技有限公司");
+        byte[] image = fromAlbum(company, R.id.companyHead, Color.CYAN);
+        Wait.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.Rest.holdsUpload(image));
     }
 
     // ---- helpers ----
@@ -401,6 +413,17 @@ public class UserInfoTest {
         byte[] bytes = jpeg(new File(out.getPath()), 300, 300, Color.GREEN);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         return bytes;
+    }
+
+    /** Taps a view, picks the album entry and answers with a new picture; returns its bytes. */
+    private static byte[] fromAlbum(Activity activity, int view, int color) throws Exception {
+        click(activity, view);
+        pick(activity, "从本地相册获取");
+        Intent album = startedForResult(activity, 11);
+        File picked = new File(activity.getCacheDir(), "album-picture.jpg");
+        byte[] image = jpeg(picked, 600, 800, color);
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return image;
     }
 
     /** Waits for the next activity started for a result and checks its request code. */

@@ -1,5 +1,6 @@
 package com.alralix.club.activity.user_info;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,20 +12,26 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alralix.club.PermissionRequest;
 import com.alralix.club.R;
 import com.alralix.club.basic.BasicActivity;
 import com.alralix.club.bean.ImageUploadBean;
 import com.alralix.club.bean.user_info.CompanyInfo;
 import com.alralix.club.callback.MyCallback;
 import com.alralix.club.utils.ImageLoadUtil;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.moon.baselibrary.toast.ToastUtils;
 import com.moon.baselibrary.utils.AppUtil;
 import com.moon.baselibrary.utils.ChoosePictureUtil;
 import com.moon.baselibrary.utils.InitToolBar;
 import com.moon.baselibrary.utils.StringUtil;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Shows the company profile. Phone, deposit bank and bank code are editable only while empty, each
@@ -152,6 +159,34 @@ public class CompanyInfoActivity extends BasicActivity {
         // Request codes 101 to 103 must match the cases in onActivityResult. The "type" extra
         // pairs 1, 2 and 3 with them in the same order.
         switch (v.getId()) {
+            case R.id.companyHead:
+                new XPopup.Builder(mContext)
+                        .asBottomList("选择", picture, new OnSelectListener() {
+                            @Override
+                            public void onSelect(int position, String text) {
+                                // Album (11) needs writePermission, camera (12) headPermission.
+                                AndPermission.with((Context) mContext)
+                                        .runtime()
+                                        .permission(position == 0 ? PermissionRequest.writePermission : PermissionRequest.headPermission)
+                                        .onGranted(new Action<List<String>>() {
+                                            @Override
+                                            public void onAction(List<String> data) {
+                                                if (position == 0) {
+                                                    ChoosePictureUtil.startLocal(mContext);
+                                                } else {
+                                                    ChoosePictureUtil.init(getApplication().getPackageName() + ".provider.HjhClubFileProvider");
+                                                    ChoosePictureUtil.startPhoto(mContext);
+                                                }
+                                            }
+                                        })
+                                        .start();
+                            }
+                        })
+                        .show();
+                break;
+            case R.id.ll_company_license:
+                startActivity(new Intent(mContext, CompanyLicenseActivity.class));
+                break;
             case R.id.ll_company_phone:
                 startActivityForResult(new Intent(mContext, ChangeInfoActivity.class).putExtra("type", 1), 101);
                 break;
