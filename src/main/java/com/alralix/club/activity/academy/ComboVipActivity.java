@@ -120,8 +120,7 @@ public class ComboVipActivity extends BasicActivity {
                             Collections.sort(service_num_combo, new Comparator<ComboMainService.DataBean.ServiceNumComboBean>() {
                                 @Override
                                 public int compare(ComboMainService.DataBean.ServiceNumComboBean o1, ComboMainService.DataBean.ServiceNumComboBean o2) {
-                                    if (o1.getNum() > o2.getNum()) return 1;
-                                    return -1;
+                                    return Integer.compare(o1.getNum(), o2.getNum());
                                 }
                             });
                             // Every service starts selected, fixed ones included, so the first
@@ -156,6 +155,9 @@ public class ComboVipActivity extends BasicActivity {
                 }
 
                 final AppCompatCheckBox checkBox = holder.getView(R.id.checkBox);
+                checkBox.setEnabled(true);
+                checkBox.setVisibility(View.VISIBLE);
+                holder.setVisible(R.id.mustCheck, false);
 
                 // Mandatory services cannot be deselected
                 if (fix_service_id != null) {
@@ -171,6 +173,8 @@ public class ComboVipActivity extends BasicActivity {
                     }
                 }
 
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(currentSelectIdList.contains(servicesBean.getService_id() + ""));
                 // Set on every bind, replacing the listener of the row this holder showed before;
                 // each toggle updates the selection and reprices.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
