@@ -99,6 +99,9 @@ public class MyLessonListActivity extends BasicActivity {
                 courseData.clear();
                 courseRecentlyData.clear();
                 courseFinishData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page=1;
                 // Turns load-more back on, since finishLoadMoreWithNoMoreData disables it once the
                 // last page has been reached.
@@ -284,6 +287,9 @@ public class MyLessonListActivity extends BasicActivity {
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
                         refreshLayout.closeHeaderOrFooter();
+                        if (page > 1) {
+                            page--;
+                        }
                         // On failure the list keeps what it had, which is empty after a refresh.
                         adapter.notifyDataSetChanged();
                     }
@@ -322,6 +328,9 @@ public class MyLessonListActivity extends BasicActivity {
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
                         refreshLayout.closeHeaderOrFooter();
+                        if (page > 1) {
+                            page--;
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -359,6 +368,9 @@ public class MyLessonListActivity extends BasicActivity {
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
                         refreshLayout.closeHeaderOrFooter();
+                        if (page > 1) {
+                            page--;
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
