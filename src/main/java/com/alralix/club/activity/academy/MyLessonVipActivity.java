@@ -70,6 +70,7 @@ public class MyLessonVipActivity extends BasicActivity {
                 // Refresh starts over from page 1 and re-enables load-more, which the last page
                 // switches off.
                 lessonVipList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 MyLessonVipActivity.this.refreshLayout.setEnableLoadMore(true);
                 getData(false);
@@ -157,6 +158,9 @@ public class MyLessonVipActivity extends BasicActivity {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         adapter.notifyDataSetChanged();
                     }
