@@ -153,9 +153,9 @@ public class AddAddressActivity extends BasicActivity {
     }
 
     private void confirm() {
-        // Checks run in order and stop at the first failure, so only one toast shows. length()
-        // counts raw text, so a whitespace-only name passes here but is sent trimmed.
-        if (ud_name.length() == 0) {
+        // Checks run in order and stop at the first failure, so only one toast shows. The name is
+        // checked trimmed, as it is sent.
+        if (ud_name.getText().toString().trim().length() == 0) {
             ToastUtils.show("请填写收货人姓名");
             return;
         }
