@@ -92,6 +92,7 @@ public class ClassifyActivity extends BasicActivity {
             @Override
             protected void OnViewClick(View view) {
                 int selectedTabPosition = classifyTabLayout.getSelectedTabPosition();
+                if (selectedTabPosition < 0 || selectedTabPosition >= itemsBeans.size()) return;
                 goToClassifyGood(itemsBeans.get(selectedTabPosition).getCategory_id(), itemsBeans.get(selectedTabPosition).getCategory_name());
             }
         });
