@@ -168,6 +168,7 @@ public class ClassifyGoodActivity extends BasicActivity implements ClassifyGoodA
      */
     private void refreshData(boolean isLoad) {
         goodDataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         refreshLayout.setEnableLoadMore(true);
         getData(isLoad);
@@ -252,6 +253,8 @@ public class ClassifyGoodActivity extends BasicActivity implements ClassifyGoodA
                                     ImageLoadUtil.loadAutoSize(mContext, category_image, categoryImage);
                                 }
                             }
+                        } else if (page > 1) {
+                            page -= 1;
                         }
                         // Runs on success and failure alike so the placeholder matches the list.
                         // After a failed or unsuccessful response the list keeps its previous
@@ -263,6 +266,9 @@ public class ClassifyGoodActivity extends BasicActivity implements ClassifyGoodA
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         noDataLayoutShowHide();
                         adapter.notifyDataSetChanged();
