@@ -99,6 +99,10 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
      * before each request.
      */
     private int page = 1;
+    /**
+     * Incremented on each page request so only the latest response is applied.
+     */
+    private int requestSeq;
 
     @Override
     public int getLayoutId() {
@@ -194,6 +198,7 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
      */
     private void refreshData(boolean loadingDialog) {
         goodDataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         refreshLayout.setEnableLoadMore(true);
         getData(loadingDialog);
@@ -204,7 +209,7 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
      * sent blank. Results are appended, so a caller starting over must clear the list first.
      */
     private void getData(boolean loadingDialog) {
-
+        final int seq = ++requestSeq;
         PostFormBuilder builder = OkHttpUtils.post()
                 .url("https://api.shop-demo.example/index.php?ctl=Product&met=lists&typ=json")
                 .addParams("perm_id", Constants.getPerm_id())
@@ -227,6 +232,9 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
             @Override
             public void onResponse(ProductListBean bean, int id) {
                 super.onResponse(bean, id);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops whichever refresh or load-more indicator is running, whether or not the
                 // response succeeded.
                 refreshLayout.closeHeaderOrFooter();
@@ -240,6 +248,8 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             ToastUtils.show(R.string.no_more_data);
                         }
+                } else if (page > 1) {
+                    page--;
                 }
                 // If the list is still empty after the response, the no-data panel is shown.
                 noDataLayoutShowHide();
@@ -249,6 +259,12 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 super.onFailure(call, e, id);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
                 noDataLayoutShowHide();
                 adapter.notifyDataSetChanged();
@@ -395,7 +411,7 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
                 //根据 曲线路径 获取当前view的x ，y坐标
                 PointF mPointF = (PointF) animation.getAnimatedValue();
                 //越过一半距离后缩小图片
-                if (mPointF.x > distance / 2) {
+                if (mPointF.x - startPointF.x > distance / 2) {
                     // Once x passes half of the horizontal distance, the flyer shrinks to a 20sp
                     // square for the rest of the flight.
                     params = new RelativeLayout.LayoutParams(AppUtil.sp2px(mContext, 20), AppUtil.sp2px(mContext, 20));
