@@ -100,7 +100,7 @@ public class MessageFeedbackTest {
 
         String url = shadowOf((android.webkit.WebView) im.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals("https://shop.mall.example/wap/tmpl/member/chat_info.html?from=app&item_id=&user_other_id=1&puid=&name="
-                + Constants.getUserName() + "&uid=1&ukey=" + Constants.getPerm_key() + "&avatar=" + Constants.getUserAvatar(), url);
+                + Uri.encode(Constants.getUserName()) + "&uid=1&ukey=" + Constants.getPerm_key() + "&avatar=" + Uri.encode(Constants.getUserAvatar()), url);
         String page = fetch(url);
         assertTrue(page, page.contains("<h3>青禾客服</h3>") && page.contains("请问复印纸什么时候发货？")
                 && page.contains("<p class=\"me\">" + Constants.getUserName() + "</p>"));

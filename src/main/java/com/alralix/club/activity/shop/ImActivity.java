@@ -1,6 +1,7 @@
 package com.alralix.club.activity.shop;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -52,8 +53,8 @@ public class ImActivity extends BasicActivity {
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许 https 页面加载 http 内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 允许 https 页面加载 http 图片等内容，不加载 http 脚本
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -114,6 +115,7 @@ public class ImActivity extends BasicActivity {
         // that first started this activity.
         setIntent(intent);
         initIntent();
+        getData();
     }
 
     private void initIntent() {
@@ -135,7 +137,7 @@ public class ImActivity extends BasicActivity {
     private void getData() {
         // Example: item_id "" and puid "" give
         // "...?from=app&item_id=&user_other_id=<id>&puid=&name=...".
-        imUrl = "https://shop.mall.example/wap/tmpl/member/chat_info.html?from=app&item_id=" + item_id + "&user_other_id=" + user_other_id+"&puid=" + puid + "&name=" + Constants.getUserName() + "&uid=" + Constants.getPerm_id() + "&ukey=" + Constants.getPerm_key()+"&avatar=" + Constants.getUserAvatar();
+        imUrl = "https://shop.mall.example/wap/tmpl/member/chat_info.html?from=app&item_id=" + Uri.encode(item_id) + "&user_other_id=" + Uri.encode(user_other_id)+"&puid=" + Uri.encode(puid) + "&name=" + Uri.encode(Constants.getUserName()) + "&uid=" + Uri.encode(Constants.getPerm_id()) + "&ukey=" + Uri.encode(Constants.getPerm_key())+"&avatar=" + Uri.encode(Constants.getUserAvatar());
         webView.loadUrl(imUrl);
     }
 
