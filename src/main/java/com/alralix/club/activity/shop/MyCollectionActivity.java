@@ -127,6 +127,7 @@ public class MyCollectionActivity extends BasicActivity {
                 // old items instead of being appended. Load more is re-enabled because a last page
                 // disables it.
                 myCollectionDataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 MyCollectionActivity.this.refreshLayout.setEnableLoadMore(true);
                 getData(false);
@@ -161,6 +162,7 @@ public class MyCollectionActivity extends BasicActivity {
      */
     private void refreshData() {
         myCollectionDataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         MyCollectionActivity.this.refreshLayout.setEnableLoadMore(true);
         getData(true);
@@ -227,6 +229,9 @@ public class MyCollectionActivity extends BasicActivity {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         noDataLayoutShowHide();
                         adapter.notifyDataSetChanged();
@@ -262,6 +267,7 @@ public class MyCollectionActivity extends BasicActivity {
                                 // After a successful removal, the list reloads from page 1 without
                                 // a dialog, because the item positions have shifted.
                                 myCollectionDataList.clear();
+                                adapter.notifyDataSetChanged();
                                 page = 1;
                                 MyCollectionActivity.this.refreshLayout.setEnableLoadMore(true);
                                 getData(false);
