@@ -105,9 +105,9 @@ public class ShippingAddressActivity extends BasicActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // getData appends with addAll, so the list must be emptied first or every row
-                // would appear twice.
+                // The old rows go at once; getData fills the list again.
                 addressDataList.clear();
+                adapter.notifyDataSetChanged();
                 getData(false);
             }
         });
@@ -192,6 +192,7 @@ public class ShippingAddressActivity extends BasicActivity {
                         if (response != null) {
                             // 判断是否请求成功
                             if (response.isSuccess()) {
+                                addressDataList.clear();
                                 addressDataList.addAll(response.getData().getItems());
                             }
                         }
@@ -247,6 +248,7 @@ public class ShippingAddressActivity extends BasicActivity {
                         ToastUtils.show(response.getMsg());
                         if (response.isSuccess()) {
                             addressDataList.clear();
+                            adapter.notifyDataSetChanged();
                             getData(false);
                         }
                     }
@@ -325,6 +327,7 @@ public class ShippingAddressActivity extends BasicActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(AddressEvent addressEvent) {
         addressDataList.clear();
+        adapter.notifyDataSetChanged();
         getData(false);
     }
 
