@@ -70,7 +70,7 @@ public class ShopWebActivity extends BasicActivity {
 
         // setMixedContentMode exists only from API 21, so older versions skip it.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//android 5.0以上默认不支持Mixed Content
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android 5.0以上默认不支持Mixed Content
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
