@@ -142,7 +142,7 @@ public class ShoppingCartActivity extends BasicActivity {
                 .addParams("perm_id", Constants.getPerm_id())
                 .addParams("perm_key", Constants.getPerm_key())
                 .build()
-                .execute(new CartListCallback(mContext, true));
+                .execute(new CartListCallback(mContext, show));
     }
 
     /**
