@@ -102,7 +102,9 @@ public class LogisticsListActivity extends BasicActivity {
                 goodsRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                 // Leaves a 7 dp gap between goods rows, converted to pixels for the screen
                 // density; at a density of 3 that is 21 px.
-                goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 7), -1));
+                if (goodsRecyclerView.getItemDecorationCount() == 0) {
+                    goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 7), -1));
+                }
 
                 CommonAdapter<LogisticsListBean.DataBean.LogisticsBean.ItemsBean> myAdapter = new CommonAdapter<LogisticsListBean.DataBean.LogisticsBean.ItemsBean>(mContext, R.layout.item_logistics_child, bean.getItems()) {
                     @Override
