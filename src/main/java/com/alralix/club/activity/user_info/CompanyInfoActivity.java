@@ -215,8 +215,12 @@ public class CompanyInfoActivity extends BasicActivity {
             if (cursor == null) {
                 file = new File(uri.getPath());
             } else {
-                cursor.moveToFirst();
-                file = new File(cursor.getString(cursor.getColumnIndex("_data")));
+                try {
+                    cursor.moveToFirst();
+                    file = new File(cursor.getString(cursor.getColumnIndex("_data")));
+                } finally {
+                    cursor.close();
+                }
             }
 
             // The file is sent as multipart field "pic" with type "avatar". The progress flag is
@@ -258,7 +262,7 @@ public class CompanyInfoActivity extends BasicActivity {
                 }
                 break;
             case 12: // taken with the camera
-                if (ChoosePictureUtil.photoUri != null) {
+                if (resultCode == RESULT_OK && ChoosePictureUtil.photoUri != null) {
                     uploadImage(ChoosePictureUtil.photoUri);
                 }
                 break;
