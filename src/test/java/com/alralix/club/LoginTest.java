@@ -218,6 +218,18 @@ public class LoginTest {
         assertEquals("成都个体烧烤店", backend.Rest.companyInfo("2").get("name"));
     }
 
+    /** A name that finds nothing offers manual entry as well. */
+    @Test
+    public void companySearchWithoutResultOffersManualEntry() {
+        CompanyInfoEditActivity edit = companyScreen();
+        type(edit, R.id.companyName, "无此企业");
+        click(edit, R.id.searchBtn);
+        Wait.until(() -> topPopup(edit) != null && "未查询到结果，请收到输入".equals(text(topPopup(edit), R.id._xpopup_content)));
+        assertEquals("确认手输", text(topPopup(edit), R.id._xpopup_confirm));
+        topPopup(edit).findViewById(R.id._xpopup_confirm).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.mark).getVisibility());
+    }
+
     @Test
     public void pwdSetChecks() throws Exception {
         PwdSetPop pop = pwdPop();

@@ -178,7 +178,7 @@ public class CompanyInfoEditActivity extends BasicActivity {
                             keywordList.addAll(response.getData().getItems());
                         }
                         // Also called when the response is unsuccessful. With an empty list it
-                        // returns without showing anything.
+                        // offers manual entry instead.
                         showAttachPop();
                     }
 
@@ -187,6 +187,7 @@ public class CompanyInfoEditActivity extends BasicActivity {
                         super.onFailure(call, e, id);
                         // 请求失败之后清除结果
                         keywordList.clear();
+                        showAttachPop();
                     }
                 });
     }
@@ -231,23 +232,7 @@ public class CompanyInfoEditActivity extends BasicActivity {
                     }
                     checkCode();
                 } else {
-                    // No result: confirming switches to manual entry, cancelling resets the form
-                    // for another search.
-                    new XPopup.Builder(mContext)
-                            .asConfirm(null, "未查询到结果，请收到输入", "返回重试", "确认手输",
-                                    new OnConfirmListener() {
-                                        @Override
-                                        public void onConfirm() {
-                                            hasSearch = true;
-                                            canNotFindCompany();
-                                        }
-                                    }, new OnCancelListener() {
-                                        @Override
-                                        public void onCancel() {
-                                            tryAgain();
-                                        }
-                                    }, false)
-                            .show();
+                    showNoResultPop();
                 }
             }
         });
@@ -255,11 +240,12 @@ public class CompanyInfoEditActivity extends BasicActivity {
 
     /**
      * nameList is one longer than the results and ends with "". For example, 3 results give
-     * indexes 0 to 2 plus an empty entry at 3 that opens manual entry. With no results nothing is
-     * shown, so that entry is never offered.
+     * indexes 0 to 2 plus an empty entry at 3 that opens manual entry. With no results a prompt
+     * offers manual entry instead.
      */
     private void showAttachPop() {
         if (keywordList.size() == 0) {
+            showNoResultPop();
             return;
         }
         nameList = new String[keywordList.size() + 1];
@@ -296,6 +282,28 @@ public class CompanyInfoEditActivity extends BasicActivity {
                 .atView(companyName)
                 .hasShadowBg(true)
                 .asCustom(companyListPop)
+                .show();
+    }
+
+    /**
+     * No result: confirming switches to manual entry, cancelling resets the form for another
+     * search.
+     */
+    private void showNoResultPop() {
+        new XPopup.Builder(mContext)
+                .asConfirm(null, "未查询到结果，请收到输入", "返回重试", "确认手输",
+                        new OnConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+                                hasSearch = true;
+                                canNotFindCompany();
+                            }
+                        }, new OnCancelListener() {
+                            @Override
+                            public void onCancel() {
+                                tryAgain();
+                            }
+                        }, false)
                 .show();
     }
 
