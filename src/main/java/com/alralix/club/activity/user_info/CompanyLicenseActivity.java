@@ -102,6 +102,9 @@ public class CompanyLicenseActivity extends BasicActivity {
                 break;
             // taken with the camera
             case 12:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The camera result carries no data, so the Uri comes from the one
                 // ChoosePictureUtil kept when the capture started.
                 uploadImageUri = ChoosePictureUtil.photoUri;
@@ -162,8 +165,12 @@ public class CompanyLicenseActivity extends BasicActivity {
             if (cursor == null) {
                 file = new File(uploadImageUri.getPath());
             } else {
-                cursor.moveToFirst();
-                file = new File(cursor.getString(cursor.getColumnIndex("_data")));
+                try {
+                    cursor.moveToFirst();
+                    file = new File(cursor.getString(cursor.getColumnIndex("_data")));
+                } finally {
+                    cursor.close();
+                }
             }
             OkHttpUtils.post().url("https://www.shop.example/api/v1/media/image.upload")
                     .addParams("form_token", StringUtil.getFormToken())
