@@ -256,9 +256,13 @@ public class FeedbackActivity extends BasicActivity {
             if (cursor == null) {
                 file = new File(uri.getPath());
             } else {
-                // Only the first row is read.
-                cursor.moveToFirst();
-                file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
+                try {
+                    // Only the first row is read.
+                    cursor.moveToFirst();
+                    file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
+                } finally {
+                    cursor.close();
+                }
             }
             new Compressor(this)
                     .compressToFileAsFlowable(file)
@@ -323,7 +327,7 @@ public class FeedbackActivity extends BasicActivity {
         switch (requestCode) {
             case 12:
                 //拍照
-                if (ChoosePictureUtil.photoUri != null) {
+                if (resultCode == RESULT_OK && ChoosePictureUtil.photoUri != null) {
                     uploadImage(ChoosePictureUtil.photoUri);
                 }
                 break;
