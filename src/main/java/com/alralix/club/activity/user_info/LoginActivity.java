@@ -153,6 +153,11 @@ public class LoginActivity extends BasicActivity {
                     }
                 });
             }
+        }).onDenied(new Action<List<String>>() {
+            @Override
+            public void onAction(List<String> permissions) {
+                loadingPopupView.dismiss();
+            }
         }).start();
     }
 
@@ -205,7 +210,7 @@ public class LoginActivity extends BasicActivity {
 
                             @Override
                             public void onFailure(Call call, Exception e, int id) {
-
+                                ToastUtils.show("请使用短信验证码登录！");
                             }
                         });
 
@@ -368,6 +373,13 @@ public class LoginActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null)
+            timeCount.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
