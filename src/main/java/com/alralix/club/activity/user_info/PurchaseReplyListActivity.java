@@ -115,6 +115,9 @@ public class PurchaseReplyListActivity extends BasicActivity {
                             ToastUtils.show(R.string.no_more_data);
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.show(response.getMsg());
                     }
                 }
@@ -126,6 +129,9 @@ public class PurchaseReplyListActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 super.onFailure(call, e, id);
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
                 adapter.notifyDataSetChanged();
             }
@@ -134,6 +140,7 @@ public class PurchaseReplyListActivity extends BasicActivity {
 
     private void refreshData() {
         itemsBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // Re-enables load-more, which finishLoadMoreWithNoMoreData turns off.
         refreshLayout.setEnableLoadMore(true);
