@@ -322,10 +322,14 @@ public class UserInfoActivity extends BasicActivity {
             if (cursor == null) {
                 file = new File(uri.getPath());
             } else {
-                cursor.moveToFirst();
-                // Otherwise the file path is taken from the "_data" column of the first row.
-                file = new File(cursor.getString(cursor
-                        .getColumnIndex("_data")));
+                try {
+                    cursor.moveToFirst();
+                    // Otherwise the file path is taken from the "_data" column of the first row.
+                    file = new File(cursor.getString(cursor
+                            .getColumnIndex("_data")));
+                } finally {
+                    cursor.close();
+                }
             }
             OkHttpUtils.post()
                     .url("https://www.member.example/api/v1/media/image.upload")
@@ -371,7 +375,7 @@ public class UserInfoActivity extends BasicActivity {
                 break;
             case 12:
                 //相机
-                if (ChoosePictureUtil.photoUri != null) {
+                if (resultCode == Activity.RESULT_OK && ChoosePictureUtil.photoUri != null) {
                     imageUri = Uri.fromFile(new File(FileUtil.getInstance().getDirectory(mContext) + "/" + System.currentTimeMillis() + ".jpg"));
                     ChoosePictureUtil.photoClip(mContext, ChoosePictureUtil.photoUri, imageUri);
                 }
