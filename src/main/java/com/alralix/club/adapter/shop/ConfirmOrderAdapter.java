@@ -45,7 +45,13 @@ public class ConfirmOrderAdapter extends CommonAdapter<ItemsBeanX> {
         AppCompatEditText order_message = holder.getView(R.id.order_message);
         // The watcher keeps the position it was created with. On every edit it reports the trimmed
         // text against that row's store id.
-        order_message.addTextChangedListener(new TextSwitcher(position));
+        Object oldWatcher = order_message.getTag(R.id.order_message);
+        if (oldWatcher instanceof TextWatcher) {
+            order_message.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextSwitcher watcher = new TextSwitcher(position);
+        order_message.addTextChangedListener(watcher);
+        order_message.setTag(R.id.order_message, watcher);
         RecyclerView goodsRecyclerView = holder.getView(R.id.goodsRecyclerView);
         // Every bind creates a new layout manager and adapter for the nested goods list, built
         // from the store's items.
@@ -55,7 +61,9 @@ public class ConfirmOrderAdapter extends CommonAdapter<ItemsBeanX> {
         int dividerHeight = AppUtil.dp2px(mContext, 14);
         // Goods rows are separated by a white divider 14dp high.
         RecyclerViewDivider divider = new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, dividerHeight, Color.WHITE);
-        goodsRecyclerView.addItemDecoration(divider);
+        if (goodsRecyclerView.getItemDecorationCount() == 0) {
+            goodsRecyclerView.addItemDecoration(divider);
+        }
         CommonAdapter commonAdapter = new CommonAdapter<ItemsBean>(mContext, R.layout.item_confirm_order_child, itemsBeanX.getItems()) {
             @Override
             protected void convert(ViewHolder holder, ItemsBean itemsBean, int position) {
