@@ -105,9 +105,8 @@ public class NetworkRulesTest {
     public void callbackErrorMessages() {
         List<Object> answers = new ArrayList<>();
         call("https://www.club.example/static/avatar-default.png", answers); // 200, not JSON
-        Wait.until(() -> answers.size() == 1);
-        assertNull(answers.get(0)); // the bean is null, and no message
-        assertNull(ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> "未能请求到数据,攻城狮正在修复!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(answers.isEmpty()); // no bean is handed on
 
         call("https://www.club.example:4443/api/v1/user/base", answers); // nothing listens there
         Wait.until(() -> "网络连接超时,请检查您的网络状态！".equals(ShadowToast.getTextOfLatestToast()));

@@ -75,11 +75,11 @@ public class MyCallback<T> extends Callback<T> {
             return (T) mGson.fromJson(jsonValue, mClass);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     @Override
