@@ -88,6 +88,11 @@ public class TokenInterceptor implements Interceptor {
                         }else {
                             newRequest1 = bodyAnalysis(oldBody, newRequest, newToken);
                         }
+                    }else {
+                        newRequest1 = newRequest.newBuilder()
+                                .removeHeader("Authorization")
+                                .addHeader("Authorization", newToken)
+                                .build();
                     }
 
                     Response newResponse = chain.proceed(newRequest1);
