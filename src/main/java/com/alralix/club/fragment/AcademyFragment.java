@@ -66,6 +66,8 @@ public class AcademyFragment extends BasicFragment {
     private String currentClassify_id;
     //当前页
     private int page = 1;
+    //最近一次请求的序号
+    private int requestSeq;
 
     //课程列表Adapter
     private CommonAdapter adapter;
@@ -204,12 +206,17 @@ public class AcademyFragment extends BasicFragment {
             builder.addParams("classify_id", currentClassify_id);
         }
         // showDialog is true for the first load and tab switches, and false for load-more.
+        final boolean loadMore = !showDialog;
+        final int requestId = ++requestSeq;
         builder.build().execute(new MyCallback<HjxyLesson>(mContext, HjxyLesson.class, showDialog) {
             @Override
             public void onResponse(HjxyLesson response, int id) {
                 super.onResponse(response, id);
                 // Stops the load-more footer even when the response is null or failed.
                 refreshLayout.closeHeaderOrFooter();
+                if (requestId != requestSeq) {
+                    return;
+                }
                 if (response == null) {
                     return;
                 }
@@ -249,6 +256,9 @@ public class AcademyFragment extends BasicFragment {
             public void onFailure(Call call, Exception e, int id) {
                 super.onFailure(call, e, id);
                 refreshLayout.closeHeaderOrFooter();
+                if (loadMore && requestId == requestSeq) {
+                    page -= 1;
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -257,8 +267,8 @@ public class AcademyFragment extends BasicFragment {
 
     //刷新课程信息
     private void refreshData() {
-        classifyBeanList.clear();
         dataBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // Re-enables load-more, which finishLoadMoreWithNoMoreData may have switched off for the
         // previous category.
