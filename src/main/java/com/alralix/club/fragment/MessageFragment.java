@@ -70,6 +70,7 @@ public class MessageFragment extends BasicFragment {
                 // Clear before fetching so the response replaces the list rather than appending to
                 // it.
                 messageDataList.clear();
+                adapter.notifyDataSetChanged();
                 getData(false);
             }
         });
@@ -102,9 +103,9 @@ public class MessageFragment extends BasicFragment {
                             if (!messageBean.isSuccess()) {
                                 ToastUtils.show(messageBean.getMsg());
                             } else {
-                                // This appends, so it relies on the list being empty before each
-                                // request. The first load starts empty, and refresh and delete
-                                // clear it first.
+                                // The response replaces the whole list, so overlapping requests
+                                // never add the same items twice.
+                                messageDataList.clear();
                                 messageDataList.addAll(messageBean.getData().getItems());
                             }
                         }
@@ -176,6 +177,7 @@ public class MessageFragment extends BasicFragment {
                             // Only on success is the list cleared and refetched without the
                             // loading indicator. Failed requests leave it untouched.
                             messageDataList.clear();
+                            adapter.notifyDataSetChanged();
                             getData(false);
                         }
                     }
