@@ -95,13 +95,18 @@ public class MealFragment extends BasicFragment {
 
         int type = this.type;
 
-        // Each call appends five empty BaseBean rows to the list the adapter was built on. Nothing
-        // here clears that list.
+        // Each call appends five empty BaseBean rows to the list the adapter was built on. Page 1
+        // clears that list first.
+        if (page == 1) {
+            mealDataList.clear();
+        }
         mealDataList.add(new BaseBean());
         mealDataList.add(new BaseBean());
         mealDataList.add(new BaseBean());
         mealDataList.add(new BaseBean());
         mealDataList.add(new BaseBean());
+        adapter.notifyDataSetChanged();
+        refreshLayout.closeHeaderOrFooter();
     }
 
     private void initAdapter() {
