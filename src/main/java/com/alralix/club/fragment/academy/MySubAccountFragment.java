@@ -95,6 +95,7 @@ public class MySubAccountFragment extends BasicFragment {
                 // Every response appends rows, so a refresh has to clear the list and reset the
                 // page. Load-more is re-enabled because finishLoadMoreWithNoMoreData turns it off.
                 MySubAccountFragment.this.accountDataList.clear();
+                MySubAccountFragment.this.adapter.notifyDataSetChanged();
                 MySubAccountFragment.this.page = 1;
                 MySubAccountFragment.this.refreshLayout.setEnableLoadMore(true);
                 getData(false);
@@ -217,6 +218,9 @@ public class MySubAccountFragment extends BasicFragment {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         adapter.notifyDataSetChanged();
                     }
@@ -230,6 +234,7 @@ public class MySubAccountFragment extends BasicFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SubAccountEvent event) {
         accountDataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         refreshLayout.setEnableLoadMore(true);
         getData(false);
