@@ -72,7 +72,7 @@ public class WebViewFragment extends BasicFragment {
         webViewSettings.setUseWideViewPort(true);
         webViewSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//Webview 对 http/https 混合加载时的一种处理方式
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//Webview 对 http/https 混合加载时的一种处理方式
         }
 
         webView.setWebViewClient(new WebViewClient() {
