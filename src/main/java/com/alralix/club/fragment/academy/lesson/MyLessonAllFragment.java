@@ -81,6 +81,7 @@ public class MyLessonAllFragment extends BasicFragment {
                 // Clear and reset before fetching, otherwise page 1 would be appended after the
                 // old rows.
                 lessonComboItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 // Load more is switched back on, since an earlier run may have ended with no more
                 // data.
@@ -189,6 +190,8 @@ public class MyLessonAllFragment extends BasicFragment {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                                 ToastUtils.show(R.string.no_more_data);
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
                         // Notify even when nothing was added, so a list just cleared by refresh is
                         // redrawn empty instead of showing stale rows.
@@ -199,6 +202,9 @@ public class MyLessonAllFragment extends BasicFragment {
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
                         refreshLayout.closeHeaderOrFooter();
+                        if (page > 1) {
+                            page--;
+                        }
                         // A failed refresh leaves the cleared list empty. This makes the view
                         // match it.
                         adapter.notifyDataSetChanged();
@@ -214,6 +220,7 @@ public class MyLessonAllFragment extends BasicFragment {
     public void onRefreshEvent(CourseReservationEvent event) {
         if (event.isRefresh()) {
             lessonComboItems.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             refreshLayout.setEnableLoadMore(true);
             getLesson();
