@@ -2,6 +2,7 @@ package com.alralix.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import com.alralix.club.activity.academy.MyLessonVipActivity;
 import com.alralix.club.activity.academy.MySubAccountActivity;
 import com.alralix.club.activity.academy.TeacherInfoActivity;
 import com.alralix.club.activity.user_info.LoginActivity;
+import com.alralix.club.event.CourseReservationEvent;
 import com.alralix.club.face.FaceDetectActivity;
 import com.alralix.club.pop.ComboPop;
 import com.alralix.club.pop.CourseReservationPop;
@@ -189,9 +191,12 @@ public class AcademyMoreTest {
         pop.findViewById(R.id.commitBtn).performClick();
         BasePopupView confirm = popup(a, ConfirmPopupView.class);
         assertEquals("课程用餐需支付35.00元", text(confirm, R.id._xpopup_content));
+        AcademyTest.Events events = new AcademyTest.Events();
         confirm.findViewById(R.id._xpopup_cancel).performClick();
         assertNull(top(a));
-        Wait.until(() -> "true".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, events.count(CourseReservationEvent.class)); // the lists reload
+        assertNotEquals("true", ShadowToast.getTextOfLatestToast()); // with no debug toast
+        events.close();
     }
 
     /** F15: the demo meal list; a row asks to confirm, then shows the booked card. */

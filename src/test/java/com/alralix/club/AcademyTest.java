@@ -31,6 +31,7 @@ import com.alralix.club.activity.shop.order.MyOrderActivity;
 import com.alralix.club.activity.user_info.LoginActivity;
 import com.alralix.club.bean.academy.PurchaseBean;
 import com.alralix.club.event.CourseEvent;
+import com.alralix.club.event.CourseReservationEvent;
 import com.alralix.club.event.HjxyEvent;
 import com.alralix.club.pop.CalculatorPop;
 import com.alralix.club.pop.LessonAgreementPop;
@@ -562,7 +563,7 @@ public class AcademyTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Records the EventBus events that the result screen posts. */
+    /** Records the EventBus events that the result screen and the reservation popup post. */
     public static class Events {
         private final List<Object> seen = new ArrayList<>();
 
@@ -577,6 +578,11 @@ public class AcademyTest {
 
         @Subscribe
         public void on(HjxyEvent e) {
+            seen.add(e);
+        }
+
+        @Subscribe
+        public void on(CourseReservationEvent e) {
             seen.add(e);
         }
 

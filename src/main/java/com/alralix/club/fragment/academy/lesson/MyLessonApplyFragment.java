@@ -99,6 +99,7 @@ public class MyLessonApplyFragment extends BasicFragment {
                 // Clear and reset before fetching, otherwise page 1 would be appended after the
                 // old rows.
                 lessonApplyList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 // Load more is re-enabled in case the previous run ended with no more data.
                 MyLessonApplyFragment.this.refreshLayout.setEnableLoadMore(true);
@@ -217,6 +218,9 @@ public class MyLessonApplyFragment extends BasicFragment {
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
                         // After a failed refresh the list is empty. This makes the view match it.
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         adapter.notifyDataSetChanged();
                     }
@@ -226,10 +230,10 @@ public class MyLessonApplyFragment extends BasicFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(CourseReservationEvent event) {
 
-        ToastUtils.show(Boolean.valueOf(event.isRefresh()));
         // Only events with refresh set reload from page 1.
         if (event.isRefresh()) {
             lessonApplyList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             refreshLayout.setEnableLoadMore(true);
             getData();
