@@ -83,6 +83,7 @@ public class MyLessonCanApplyFragment extends BasicFragment {
                 // following them. Load-more is re-enabled because reaching the last page may have
                 // switched it off.
                 lessonCanApplyList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 MyLessonCanApplyFragment.this.refreshLayout.setEnableLoadMore(true);
                 getData();
@@ -173,6 +174,9 @@ public class MyLessonCanApplyFragment extends BasicFragment {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         super.onFailure(call, e, id);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                         adapter.notifyDataSetChanged();
                     }
@@ -187,6 +191,7 @@ public class MyLessonCanApplyFragment extends BasicFragment {
     public void onRefreshEvent(CourseReservationEvent event) {
         if (event.isRefresh()) {
             lessonCanApplyList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             refreshLayout.setEnableLoadMore(true);
             getData();
