@@ -104,6 +104,7 @@ public class GoodDetailInfoFragment extends BasicFragment implements SlideDetail
 
     private XPopupImageLoader xPopupImageLoader;
     private OnSrcViewUpdateListener onSrcViewUpdateListener;
+    private ImageView bannerSrcView;
 
     @Override
     protected int getLayoutResource() {
@@ -139,7 +140,7 @@ public class GoodDetailInfoFragment extends BasicFragment implements SlideDetail
             @Override
             public void onSrcViewUpdate(@NotNull ImageViewerPopupView popupView, int position) {
                 // 作用是当Pager切换了图片后，更新源View，有了源View，关闭的时候就有了归宿
-                popupView.updateSrcView((ImageView) goodImageBanner.getChildAt(position));
+                popupView.updateSrcView(bannerSrcView);
             }
         };
 
@@ -158,6 +159,7 @@ public class GoodDetailInfoFragment extends BasicFragment implements SlideDetail
 
                 // The viewer opens at the tapped banner position, and closing returns to the
                 // banner image through onSrcViewUpdateListener.
+                bannerSrcView = (ImageView) view.findViewById(R.id.imageView);
                 new XPopup.Builder(mContext)
                         .asImageViewer((ImageView) view.findViewById(R.id.imageView)
                                 ,position
