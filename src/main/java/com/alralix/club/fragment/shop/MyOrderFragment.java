@@ -380,8 +380,11 @@ public class MyOrderFragment extends BasicFragment {
                         refreshLayout.closeHeaderOrFooter();
                         /*显示隐藏列表为空布局*/
                         noDataLayoutShowHide();
-                        // On failure the page is not changed back and no items are added. Only the
-                        // loading state and the empty layout are updated.
+                        // On failure a raised page is changed back and no items are added, so the
+                        // next load-more asks for the same page again.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         myOrderAdapter.notifyDataSetChanged();
                     }
                 });
@@ -392,6 +395,7 @@ public class MyOrderFragment extends BasicFragment {
      */
     private void refreshData() {
         orderDataList.clear();
+        myOrderAdapter.notifyDataSetChanged();
         page = 1;//重置页码为第一页
         // Load-more is turned back on after finishLoadMoreWithNoMoreData ended it on an earlier
         // pass.
