@@ -116,6 +116,10 @@ public class InvoiceManageFragment extends BasicFragment {
         // Read once; every row shows this same name.
         companyName = (String) SharedPreferencesUtil.get("user_company_name", "");
         isInvoiceVip = getArguments().getBoolean("isInvoiceVip");
+        if (!isInvoiceVip) {
+            url = "https://shop.club.example/index.php?ctl=User_Invoice&met=listsInvoice&typ=json";
+            invoice_type = "商品明细";
+        }
         invoice_status = getArguments().getString("invoice_status");
     }
 
@@ -189,6 +193,8 @@ public class InvoiceManageFragment extends BasicFragment {
                                         ToastUtils.show(R.string.no_more_data);
                                     }
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                             // Redraws even when the response failed, since the list may have been
                             // cleared by refreshData.
@@ -199,6 +205,9 @@ public class InvoiceManageFragment extends BasicFragment {
                         public void onFailure(Call call, Exception e, int id) {
                             super.onFailure(call, e, id);
                             refreshLayout.closeHeaderOrFooter();
+                            if (page > 1) {
+                                page--;
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -224,6 +233,8 @@ public class InvoiceManageFragment extends BasicFragment {
                                         ToastUtils.show(R.string.no_more_data);
                                     }
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -232,6 +243,9 @@ public class InvoiceManageFragment extends BasicFragment {
                         public void onFailure(Call call, Exception e, int id) {
                             super.onFailure(call, e, id);
                             refreshLayout.closeHeaderOrFooter();
+                            if (page > 1) {
+                                page--;
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -255,7 +269,8 @@ public class InvoiceManageFragment extends BasicFragment {
                     if ("2060".equals(item.getOrder_state_id()) || "8".equals(item.getOrder_state_id())) {//订单状态为2060或8时，可申请
                         holder.setVisible(R.id.checkBox, true);
                         holder.setVisible(R.id.invoice_status_tag, false);
-                        ((AppCompatCheckBox) holder.getView(R.id.checkBox)).setChecked(false);
+                        ((AppCompatCheckBox) holder.getView(R.id.checkBox)).setOnCheckedChangeListener(null);
+                        ((AppCompatCheckBox) holder.getView(R.id.checkBox)).setChecked(selectedOrderList.contains(item.getOrder_id()));
                         ((AppCompatCheckBox) holder.getView(R.id.checkBox)).setOnCheckedChangeListener(new OnCheckedChangeListener(item.getOrder_id()));
                     } else {//其他状态的订单，不可申请
                         holder.setVisible(R.id.checkBox, false);
@@ -361,6 +376,7 @@ public class InvoiceManageFragment extends BasicFragment {
         // are ticked.
         selectedOrderList.clear();
         invoiceItemList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         checkBtnStatus();
         getData(isShowDialog);
