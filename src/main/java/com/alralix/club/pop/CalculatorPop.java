@@ -25,7 +25,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Centered popup listing goods, each with its own quantity. Every row keeps its own original-price
@@ -44,6 +46,7 @@ public class CalculatorPop extends CenterPopupView {
      * assigning a new list.
      */
     private List<CalculatorBean.DataBean> calculatorList = new ArrayList<>();
+    private final Map<CalculatorBean.DataBean, Long> goodsNum = new IdentityHashMap<>();
     private double total_old_price, total_save_price;
 
     @Override
@@ -81,9 +84,10 @@ public class CalculatorPop extends CenterPopupView {
                 holder.setText(R.id.old_price, String.valueOf(dataBean.getOld_price()));
                 holder.setText(R.id.good_price, dataBean.getGoods_price());
                 // One-element array so the click listeners below can change the count, since a
-                // captured local must be effectively final. It starts from getGoods_default_num()
-                // on every bind.
-                final long[] good_num = {dataBean.getGoods_default_num()};
+                // captured local must be effectively final. It starts from the row's chosen count,
+                // or getGoods_default_num() if none was chosen yet.
+                final Long savedNum = goodsNum.get(dataBean);
+                final long[] good_num = {savedNum != null ? savedNum : dataBean.getGoods_default_num()};
                 holder.setText(R.id.goods_default_num, dataBean.getGoods_price());
                 final AppCompatTextView goods_default_num = holder.getView(R.id.goods_default_num);
                 goods_default_num.setText(String.valueOf(good_num[0]));
@@ -105,6 +109,7 @@ public class CalculatorPop extends CenterPopupView {
                         if ("1".equals(goods_default_num.getText().toString()))
                             return;
                         good_num[0] = good_num[0] - 1;
+                        goodsNum.put(dataBean, good_num[0]);
                         goods_default_num.setText(String.valueOf(good_num[0]));
 
 
@@ -119,6 +124,7 @@ public class CalculatorPop extends CenterPopupView {
                     @Override
                     protected void OnViewClick(View v) {
                         good_num[0] = good_num[0] + 1;
+                        goodsNum.put(dataBean, good_num[0]);
                         goods_default_num.setText(String.valueOf(good_num[0]));
 
                         //计算单商品配置
@@ -156,6 +162,7 @@ public class CalculatorPop extends CenterPopupView {
                                     // long holds, sets the count to Long.MAX_VALUE.
                                     good_num[0] = Long.MAX_VALUE;
                                 }
+                                goodsNum.put(dataBean, good_num[0]);
 
                                 goods_default_num.setText(String.valueOf(good_num[0]));
 
