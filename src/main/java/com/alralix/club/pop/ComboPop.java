@@ -141,6 +141,9 @@ public class ComboPop extends BottomPopupView {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 super.onFailure(call, e, id);
+                if (page > 1) {
+                    page -= 1;
+                }
                 refreshLayout.closeHeaderOrFooter();
                 adapter.notifyDataSetChanged();
             }
