@@ -114,18 +114,18 @@ public class CourseReservationPop extends CenterPopupView {
             dismiss();
             return;
         }
-        // Only reached when dine is 0 or isLesson is set. dine is overwritten from the box, so the
-        // posted value always matches its state. Under isLesson the box is locked checked, so dine
-        // stays 1.
+        // Only reached when dine is 0 or isLesson is set. The posted value is taken from the box,
+        // so it always matches its state. Under isLesson the box is locked checked, so 1 is posted.
+        int postDine;
         if(mealReservationCheckBox.isChecked()){
-            dine=1;
+            postDine=1;
         }else{
-            dine=0;
+            postDine=0;
         }
         OkHttpUtils.post().url("https://www.sample-host.example/api/v1/lesson/apply.commit")
                 .addParams("form_token", StringUtil.getFormToken())
                 .addParams("lesson_id", lesson_id + "")
-                .addParams("dine", dine+"")
+                .addParams("dine", postDine+"")
                 .build().execute(new MyCallback<MealReservationPayBean>(mContext, MealReservationPayBean.class, true) {
             @Override
             public void onResponse(MealReservationPayBean response, int id) {
