@@ -105,10 +105,12 @@ public class InvoiceTest {
         assertTrue(pop.findViewById(R.id.confirm).isEnabled());
 
         ((EditText) pop.findViewById(R.id.invoice_phone)).setText("");
+        assertFalse(pop.findViewById(R.id.confirm).isEnabled()); // the recipient phone counts too
         confirm(pop, "请输入收票人手机号");
         ((EditText) pop.findViewById(R.id.invoice_phone)).setText("1380000001");
         confirm(pop, "请输入正确的手机号");
         ((EditText) pop.findViewById(R.id.invoice_phone)).setText("13800000001");
+        assertTrue(pop.findViewById(R.id.confirm).isEnabled());
         confirm(pop, "请输入正确的邮箱");
         assertEquals("该订单还未申请发票", invoice("C202402010001").get("msg").getAsString());
     }

@@ -166,6 +166,7 @@ public class InvoicePop extends BottomPopupView implements View.OnClickListener 
         companyBank.addTextChangedListener(watcher);
         companyBankCode.addTextChangedListener(watcher);
         invoice_name.addTextChangedListener(watcher);
+        invoice_phone.addTextChangedListener(watcher);
         invoice_mail.addTextChangedListener(watcher);
         invoice_address.addTextChangedListener(watcher);
     }
