@@ -45,6 +45,7 @@ import com.alralix.club.pop.ComboPop;
 import com.alralix.club.pop.CourseReservationPop;
 import com.alralix.club.pop.MealReservationPop;
 import com.alralix.club.pop.PayPop;
+import com.alralix.club.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
@@ -116,8 +117,15 @@ public class AcademyMoreTest {
         View second = row(list, 1);
         assertEquals("[财税进阶套餐][套餐价￥980.00][购买]", texts(second));
         second.findViewById(R.id.buyBtn).performClick();
-        assertEquals("￥980.00", text(popup(a, PayPop.class), R.id.payMoney));
+        BasePopupView pay = popup(a, PayPop.class);
+        assertEquals("￥980.00", text(pay, R.id.payMoney));
         assertFalse(pop.isShow());
+
+        // paid meanwhile, for example from another phone: Alipay's request gets the server's refusal
+        backend.Rest.markPaid(WXPayEntryActivity.order_id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionRequest.aliPayPermission);
+        pay.findViewById(R.id.alipayPay).performClick();
+        Wait.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** F10 gate: without a login the buy button leads to the login screen. */

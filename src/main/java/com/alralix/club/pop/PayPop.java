@@ -90,7 +90,7 @@ public class PayPop extends BottomPopupView {
         mOrderPayType = orderPayType;
         for (int i = 0; i < order_ids.size(); i++) {
             if (order_ids.get(i) != null) {
-                if (i > 0) {
+                if (!mOrderId.isEmpty()) {
                     mOrderId += ",";
                 }
                 mOrderId += order_ids.get(i);
@@ -212,10 +212,18 @@ public class PayPop extends BottomPopupView {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response != null) {
-                            // Expects {"data":{"orderInfo":"..."}}. If a key is missing or the
-                            // body is not a JSON object, parsing throws.
+                            // Expects {"data":{"orderInfo":"..."}}. If data.orderInfo is missing,
+                            // the server message is shown instead. A body that is not a JSON
+                            // object still throws.
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                            String orderInfo = jsonObject.getAsJsonObject("data").get("orderInfo").getAsString();
+                            JsonObject data = jsonObject.has("data") && jsonObject.get("data").isJsonObject()
+                                    ? jsonObject.getAsJsonObject("data") : null;
+                            if (data == null || !data.has("orderInfo") || !data.get("orderInfo").isJsonPrimitive()) {
+                                ToastUtils.show(jsonObject.has("msg") && jsonObject.get("msg").isJsonPrimitive()
+                                        ? jsonObject.get("msg").getAsString() : "支付失败");
+                                return;
+                            }
+                            String orderInfo = data.get("orderInfo").getAsString();
                             // payV2 blocks until the Alipay flow ends, so it runs off the main
                             // thread and its result returns through aliPayHandler. mContext must
                             // be an Activity for the cast.
