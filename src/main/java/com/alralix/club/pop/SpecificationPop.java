@@ -441,6 +441,12 @@ public class SpecificationPop extends BottomPopupView implements View.OnClickLis
                                     ToastUtils.show("请输入商品数量");
                                     return;
                                 }
+                                try {
+                                    Integer.parseInt(text);
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.show("该商品最多可购买" + maxNum + "件");
+                                    return;
+                                }
                                 if (Integer.parseInt(text) < 1) {
                                     ToastUtils.show("商品数量至少选择1件");
                                     return;
