@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.alralix.club.GlideApp;
@@ -310,6 +311,7 @@ public class ImageLoadUtil {
         if (isMainThread() && isValidContextForGlide(mContext)) {
             GlideApp.with(mContext)
                     .load(ImageLoadUtil.pathReplace(url))
+                    .centerInside()
                     .dontAnimate()
                     .error(R.mipmap.ic_error_product)
                     .into(mImageIcon);
@@ -347,8 +349,7 @@ public class ImageLoadUtil {
         if (isMainThread() && isValidContextForGlide(mContext)) {
             GlideApp.with(mContext)
                     .load(ImageLoadUtil.pathReplace(url))
-                    .centerCrop()
-                    .transform(new RoundedCorners(cornerRadius))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .dontAnimate()
                     .error(R.mipmap.ic_error_product)
                     .into(mImageIcon);
