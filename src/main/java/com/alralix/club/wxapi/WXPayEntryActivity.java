@@ -288,12 +288,13 @@ public class WXPayEntryActivity extends BasicActivity implements IWXAPIEventHand
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed through the confirm button so the same events fire. Every key is reported
-        // as handled.
+        // Back is routed through the confirm button so the same events fire. Other keys get the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmBtn.performClick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
