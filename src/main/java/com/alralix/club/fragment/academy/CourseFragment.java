@@ -190,7 +190,10 @@ public class CourseFragment extends BasicFragment {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 super.onFailure(call, e, id);
-                // On failure the list is left unchanged and the page counter is not touched.
+                // On failure the list is left unchanged and a raised page is changed back.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.closeHeaderOrFooter();
                 adapter.notifyDataSetChanged();
             }
@@ -204,6 +207,7 @@ public class CourseFragment extends BasicFragment {
     private void refreshData() {
         // 刷新相当于重新加载，清空list和各种状态
         dataBeanList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // Turns load-more back on for the new first page.
         refreshLayout.setEnableLoadMore(true);
