@@ -284,9 +284,13 @@ public class PostPurchaseActivity extends BasicActivity {
             if (cursor == null) {
                 file = new File(uri.getPath());
             } else {
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                file = new File(imgPath);
+                try {
+                    cursor.moveToFirst();
+                    String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    file = new File(imgPath);
+                } finally {
+                    cursor.close();
+                }
             }
 
             Compressor compressor = new Compressor(this);
@@ -358,7 +362,7 @@ public class PostPurchaseActivity extends BasicActivity {
             case 12:
                 // This branch uploads the Uri held by ChoosePictureUtil rather than one from the
                 // returned Intent.
-                if (ChoosePictureUtil.photoUri != null) {
+                if (resultCode == RESULT_OK && ChoosePictureUtil.photoUri != null) {
                     uploadImage(ChoosePictureUtil.photoUri);
                 }
                 break;
