@@ -147,10 +147,14 @@ public class MyClassCertificateActivity extends BasicActivity {
             if (cursor == null) {
                 imageFile = new File(uri.getPath());
             } else {
-                cursor.moveToFirst();
-                //获取绝对路径
-                String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                imageFile = new File(imagePath);
+                try {
+                    cursor.moveToFirst();
+                    //获取绝对路径
+                    String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    imageFile = new File(imagePath);
+                } finally {
+                    cursor.close();
+                }
             }
             OkHttpUtils.post().url("https://www.club.example/api/v1/media/image.upload")
                     .addParams("form_token", StringUtil.getFormToken())
