@@ -177,6 +177,10 @@ public class AcademyTest {
         click(screen.findViewById(R.id.confirmBtn));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
+
+        backend.Rest.markPaid(orderId); // paid meanwhile: a second try gets the server's refusal
+        click(pay.findViewById(R.id.pay));
+        Wait.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** No method chosen, and WeChat (not installed here) chosen: the screen's own messages, no order paid. */

@@ -198,8 +198,13 @@ public class LessonPayActivity extends BasicActivity {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             // The body must hold data.orderInfo as a string. It is passed to the
-                            // SDK unchanged.
+                            // SDK unchanged. Without it, the server's message is shown.
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+                            if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
+                                    || !jsonObject.getAsJsonObject("data").has("orderInfo")) {
+                                ToastUtils.show(jsonObject.get("msg").getAsString());
+                                return;
+                            }
                             final String orderInfo = jsonObject.getAsJsonObject("data").get("orderInfo").getAsString();
 
                             // The Alipay SDK call blocks, so it runs off the main thread
