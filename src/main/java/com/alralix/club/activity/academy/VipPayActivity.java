@@ -342,10 +342,15 @@ public class VipPayActivity extends BasicActivity {
             @Override
             public void onResponse(String response, int id) {
                 // Expects a JSON body with data.orderInfo. That string is handed to PayTask
-                // unchanged.
+                // unchanged. Without it, the server's message is shown.
                 if (response != null) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = jsonParser.parse(response).getAsJsonObject();
+                    if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
+                            || !jsonObject.getAsJsonObject("data").has("orderInfo")) {
+                        ToastUtils.show(jsonObject.get("msg").getAsString());
+                        return;
+                    }
                     JsonObject data = jsonObject.getAsJsonObject("data");
                     String orderInfo = data.get("orderInfo").getAsString();
                     /**
