@@ -265,7 +265,12 @@ public class PayPop extends BottomPopupView {
                             LogUtil.e("==============" + response);
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                             // The order string sits one level deeper here, in data.data, not in
-                            // data.orderInfo.
+                            // data.orderInfo. Without it, the server's message is shown.
+                            if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
+                                    || !jsonObject.getAsJsonObject("data").has("data")) {
+                                ToastUtils.show(jsonObject.get("msg").getAsString());
+                                return;
+                            }
                             String orderInfo = jsonObject.getAsJsonObject("data").get("data").getAsString();
                             new Thread(new Runnable() {
                                 @Override
