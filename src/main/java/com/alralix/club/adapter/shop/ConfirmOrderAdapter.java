@@ -49,7 +49,7 @@ public class ConfirmOrderAdapter extends CommonAdapter<ItemsBeanX> {
         if (oldWatcher instanceof TextWatcher) {
             order_message.removeTextChangedListener((TextWatcher) oldWatcher);
         }
-        TextSwitcher watcher = new TextSwitcher(position);
+        OrderMessageWatcher watcher = new OrderMessageWatcher(position);
         order_message.addTextChangedListener(watcher);
         order_message.setTag(R.id.order_message, watcher);
         RecyclerView goodsRecyclerView = holder.getView(R.id.goodsRecyclerView);
@@ -90,10 +90,10 @@ public class ConfirmOrderAdapter extends CommonAdapter<ItemsBeanX> {
         this.onMessageChangedListener = onMessageChangedListener;
     }
 
-    private class TextSwitcher implements TextWatcher {
+    private class OrderMessageWatcher implements TextWatcher {
         private int position;
 
-        public TextSwitcher(int position) {
+        public OrderMessageWatcher(int position) {
             this.position = position;
         }
 
