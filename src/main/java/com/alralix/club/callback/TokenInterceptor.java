@@ -57,7 +57,7 @@ public class TokenInterceptor implements Interceptor {
                 // response is then returned with its body restored.
                 if (newToken != null) {
                     //创建一个新的请求
-                    Request newRequest1 = null;
+                    Request retryRequest = null;
 
                     if("GET".equals(method)){
                         //新的url
@@ -67,7 +67,7 @@ public class TokenInterceptor implements Interceptor {
 
                         // Built from a new builder, so only these two headers and the URL carry
                         // over. Other headers of the original request are not resent.
-                        newRequest1 = new Request.Builder()
+                        retryRequest = new Request.Builder()
                                 .removeHeader("Authorization")
                                 .addHeader("Authorization", newToken)
                                 .addHeader("User-Agent", AppUtil.getAppUA() + "HJXY_ANDROID")
@@ -83,19 +83,19 @@ public class TokenInterceptor implements Interceptor {
                             CountingRequestBody countingRequestBody = (CountingRequestBody) oldBody;
                             RequestBody requestBody = countingRequestBody.delegate;
 
-                            newRequest1 = bodyAnalysis(requestBody, newRequest, newToken);
+                            retryRequest = bodyAnalysis(requestBody, newRequest, newToken);
 
                         }else {
-                            newRequest1 = bodyAnalysis(oldBody, newRequest, newToken);
+                            retryRequest = bodyAnalysis(oldBody, newRequest, newToken);
                         }
                     }else {
-                        newRequest1 = newRequest.newBuilder()
+                        retryRequest = newRequest.newBuilder()
                                 .removeHeader("Authorization")
                                 .addHeader("Authorization", newToken)
                                 .build();
                     }
 
-                    Response newResponse = chain.proceed(newRequest1);
+                    Response newResponse = chain.proceed(retryRequest);
 
                     return newResponse.newBuilder().build();
                 }
@@ -181,14 +181,14 @@ public class TokenInterceptor implements Interceptor {
 
     //同步获取新的token
     private String getNewAuthorization() throws IOException {
-        Response request = OkHttpUtils
+        Response response = OkHttpUtils
                 .post()
                 .url("https://www.club.example/api/v1/auth/refresh")
                 .addParams("form_token", StringUtil.getFormToken())
                 .build()
                 .execute();
 
-        final Authorization authorization = new Gson().fromJson(request.body().string(), Authorization.class);
+        final Authorization authorization = new Gson().fromJson(response.body().string(), Authorization.class);
 
         if (authorization.isSuccess()) {
             //存入新的token

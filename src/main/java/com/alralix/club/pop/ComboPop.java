@@ -119,17 +119,17 @@ public class ComboPop extends BottomPopupView {
                 .addParams("lesson_id", lesson_id + "")
                 .build().execute(new MyCallback<LessonCombo>(mContext, LessonCombo.class, true) {
             @Override
-            public void onResponse(LessonCombo detailBean, int id) {
-                super.onResponse(detailBean, id);
+            public void onResponse(LessonCombo response, int id) {
+                super.onResponse(response, id);
                 // Ends the header or footer loading state whatever the result.
                 refreshLayout.closeHeaderOrFooter();
-                if (detailBean != null && detailBean.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     // Pages are appended, never replaced, so the list grows with every loaded
                     // page.
-                    lessonComboList.addAll(detailBean.getData().getData());
+                    lessonComboList.addAll(response.getData().getData());
                     // Past last_page on a later page, loading more is shut off and the user is
                     // told there is no more data. Page 1 never shows this.
-                    if (page > 1 && page > detailBean.getData().getLast_page()) {
+                    if (page > 1 && page > response.getData().getLast_page()) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         ToastUtils.show(R.string.no_more_data);
                     }

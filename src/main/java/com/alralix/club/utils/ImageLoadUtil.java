@@ -359,15 +359,15 @@ public class ImageLoadUtil {
      * 加载图片，做成圆角
      *
      * @param mContext   上下文
-     * @param url        资源id
+     * @param resId      资源id
      * @param cornerRadius 圆角大小
      * @param mImageIcon  加载到的ImageView
      */
-    public static void loadRound(Context mContext, int url, int cornerRadius, ImageView mImageIcon) {
+    public static void loadRound(Context mContext, int resId, int cornerRadius, ImageView mImageIcon) {
         // This overload sets no error image.
         if (isMainThread() && isValidContextForGlide(mContext)) {
             GlideApp.with(mContext)
-                    .load(url)
+                    .load(resId)
                     .transform(new RoundedCorners(cornerRadius))
                     .dontAnimate()
                     .into(mImageIcon);

@@ -298,7 +298,7 @@ public class LessonDetailActivity extends BasicActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(CourseEvent firstEvent) {
+    public void onRefreshEvent(CourseEvent courseEvent) {
         getData();
     }
 

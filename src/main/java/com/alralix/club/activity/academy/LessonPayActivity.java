@@ -115,8 +115,8 @@ public class LessonPayActivity extends BasicActivity {
         // nothing. Row taps check a box and also pass through these listeners.
         alipayCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-                if (p1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     weChatCheckBox.setChecked(false);
                 }
             }
@@ -124,8 +124,8 @@ public class LessonPayActivity extends BasicActivity {
 
         weChatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-                if (p1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     alipayCheckBox.setChecked(false);
                 }
             }

@@ -154,7 +154,7 @@ public class ConfirmOrderActivity extends BasicActivity {
     }
 
 
-    private void getData(boolean isCheckOut) {
+    private void getData(boolean showLoading) {
 
         if (StringUtil.isNullOrEmpty(cart_id)) {
             return;
@@ -168,13 +168,12 @@ public class ConfirmOrderActivity extends BasicActivity {
                 .addParams("cart_id", cart_id)
                 .addParams("ifcart", isFromCart ? "1" : "0")   //是否包含购物车商品 1是 0否
                 .build()
-                .execute(new ConfirmOrderCallback(mContext, true, isCheckOut));
+                .execute(new ConfirmOrderCallback(mContext, true, showLoading));
     }
 
-    private void getDataByAddress(String ud_id, String district_id, boolean isCheckOut) {
-        // The isCheckOut parameter here becomes the callback's showLoading. The callback's own
-        // isCheckOut is always false, so the re-check of a default address cannot trigger itself
-        // again.
+    private void getDataByAddress(String ud_id, String district_id, boolean showLoading) {
+        // The callback's own isCheckOut is always false here, so the re-check of a default
+        // address cannot trigger itself again.
         OkHttpUtils.post()
                 .url("https://mall.example/index.php?ctl=Cart&met=checkDelivery&typ=json")
                 .addParams("perm_id", Constants.getPerm_id())
@@ -184,7 +183,7 @@ public class ConfirmOrderActivity extends BasicActivity {
                 .addParams("ud_id", ud_id)
                 .addParams("district_id", district_id)
                 .build()
-                .execute(new ConfirmOrderCallback(mContext, false, isCheckOut));
+                .execute(new ConfirmOrderCallback(mContext, false, showLoading));
     }
 
     //提交订单
@@ -307,16 +306,16 @@ public class ConfirmOrderActivity extends BasicActivity {
      * Picks the most specific level first: street, then county, city, province. Returns an empty
      * string when none passes the check.
      */
-    private String getDistrict_id(DeliveryAddressRowBean DeliveryAddressRowBean) {
+    private String getDistrict_id(DeliveryAddressRowBean address) {
         String district_id = "";
-        if (!StringUtil.isNull_Empty_Str(DeliveryAddressRowBean.getUd_street_id(), "0")) {
-            district_id = DeliveryAddressRowBean.getUd_street_id();//街道id
-        } else if (!StringUtil.isNull_Empty_Str(DeliveryAddressRowBean.getUd_county_id(), "0")) {
-            district_id = DeliveryAddressRowBean.getUd_county_id();//县id
-        } else if (!StringUtil.isNull_Empty_Str(DeliveryAddressRowBean.getUd_city_id(), "0")) {
-            district_id = DeliveryAddressRowBean.getUd_city_id();//市id
-        } else if (!StringUtil.isNull_Empty_Str(DeliveryAddressRowBean.getUd_province_id(), "0")) {
-            district_id = DeliveryAddressRowBean.getUd_province_id();//省id
+        if (!StringUtil.isNull_Empty_Str(address.getUd_street_id(), "0")) {
+            district_id = address.getUd_street_id();//街道id
+        } else if (!StringUtil.isNull_Empty_Str(address.getUd_county_id(), "0")) {
+            district_id = address.getUd_county_id();//县id
+        } else if (!StringUtil.isNull_Empty_Str(address.getUd_city_id(), "0")) {
+            district_id = address.getUd_city_id();//市id
+        } else if (!StringUtil.isNull_Empty_Str(address.getUd_province_id(), "0")) {
+            district_id = address.getUd_province_id();//省id
         }
         return district_id;
     }

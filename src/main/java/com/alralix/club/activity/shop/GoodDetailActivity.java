@@ -68,7 +68,7 @@ public class GoodDetailActivity extends BasicActivity implements UMShareListener
     private String product_id;
     private String item_id;
     private ProductDetail.DataBean data;
-    private UMMin umWeb;
+    private UMMin umMin;
     private ShareAction shareAction;
     private ShareWithFriendsPop shareWithFriendsPop;
 
@@ -283,22 +283,22 @@ public class GoodDetailActivity extends BasicActivity implements UMShareListener
     }
 
     private void share() {
-        umWeb = new UMMin("https://mall.example/wap/index.html");
+        umMin = new UMMin("https://mall.example/wap/index.html");
 
         // Falls back to the launcher logo when there is no data or the product image is empty.
         if (data == null || StringUtil.isNullOrEmpty(data.getItem_row().getProduct_image())) {
-            umWeb.setThumb(new UMImage(mContext, R.mipmap.ic_launcher_logo));
+            umMin.setThumb(new UMImage(mContext, R.mipmap.ic_launcher_logo));
         } else {
-            umWeb.setThumb(new UMImage(mContext, data.getItem_row().getProduct_image()));
+            umMin.setThumb(new UMImage(mContext, data.getItem_row().getProduct_image()));
         }
-        umWeb.setTitle(getString(R.string.app_name));
-        umWeb.setDescription(data.getItem_row().getProduct_item_name());
-        umWeb.setPath("pages/index/index");
-        umWeb.setUserName("YOUR_MINI_PROGRAM_ID");
+        umMin.setTitle(getString(R.string.app_name));
+        umMin.setDescription(data.getItem_row().getProduct_item_name());
+        umMin.setPath("pages/index/index");
+        umMin.setUserName("YOUR_MINI_PROGRAM_ID");
 
         shareAction = new ShareAction(this);
         shareAction
-                .withMedia(umWeb)
+                .withMedia(umMin)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .addButton("复制链接", "复制链接", "ic_link", "ic_link")
                 .setShareboardclickCallback(shareBoardlistener)
@@ -314,13 +314,13 @@ public class GoodDetailActivity extends BasicActivity implements UMShareListener
                 if (snsPlatform.mKeyword.equals("复制链接")) {
                     ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
-                    cm.setPrimaryClip(ClipData.newPlainText("", umWeb.toUrl()));
+                    cm.setPrimaryClip(ClipData.newPlainText("", umMin.toUrl()));
                     ToastUtils.show("已复制到剪切板！");
                 }
             } else {
                 new ShareAction(GoodDetailActivity.this)
                         .setPlatform(share_media)
-                        .withMedia(umWeb)
+                        .withMedia(umMin)
                         .setCallback(GoodDetailActivity.this)
                         .share();
             }

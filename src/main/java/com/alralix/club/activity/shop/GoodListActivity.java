@@ -72,7 +72,7 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
     @BindView(R.id.sortPriceImage)
     AppCompatImageView sortPriceImage;
     @BindView(R.id.shop_cart)
-    AppCompatImageView mImageViewShopCat;
+    AppCompatImageView mImageViewShopCart;
     @BindView(R.id.no_data_layout)
     View no_data_layout;
     @BindView(R.id.no_data_image)
@@ -380,7 +380,7 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
 
 
         mView.getLocationInWindow(startLocation);
-        mImageViewShopCat.getLocationInWindow(endLocation);
+        mImageViewShopCart.getLocationInWindow(endLocation);
         goodRecyclerView.getLocationInWindow(recyclerLocation);
         PointF startPointF = new PointF();
         PointF endPointF = new PointF();
@@ -446,9 +446,9 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
         });
 
         ObjectAnimator objectAnimatorX = new ObjectAnimator();
-        objectAnimatorX = ObjectAnimator.ofFloat(mImageViewShopCat, "scaleX", 0.6f, 1f);
+        objectAnimatorX = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleX", 0.6f, 1f);
         ObjectAnimator objectAnimatorY = new ObjectAnimator();
-        objectAnimatorY = ObjectAnimator.ofFloat(mImageViewShopCat, "scaleY", 0.6f, 1f);
+        objectAnimatorY = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleY", 0.6f, 1f);
 
         objectAnimatorX.setInterpolator(new AccelerateInterpolator());
         objectAnimatorY.setInterpolator(new AccelerateInterpolator());

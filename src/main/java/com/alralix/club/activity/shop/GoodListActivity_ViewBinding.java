@@ -76,8 +76,8 @@ public class GoodListActivity_ViewBinding implements Unbinder {
     });
     target.sortPriceText = Utils.findRequiredViewAsType(source, R.id.sortPriceText, "field 'sortPriceText'", AppCompatTextView.class);
     target.sortPriceImage = Utils.findRequiredViewAsType(source, R.id.sortPriceImage, "field 'sortPriceImage'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id.shop_cart, "field 'mImageViewShopCat' and method 'onViewsClick'");
-    target.mImageViewShopCat = Utils.castView(view, R.id.shop_cart, "field 'mImageViewShopCat'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_cart, "field 'mImageViewShopCart' and method 'onViewsClick'");
+    target.mImageViewShopCart = Utils.castView(view, R.id.shop_cart, "field 'mImageViewShopCart'", AppCompatImageView.class);
     shopCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class GoodListActivity_ViewBinding implements Unbinder {
     target.sortSales = null;
     target.sortPriceText = null;
     target.sortPriceImage = null;
-    target.mImageViewShopCat = null;
+    target.mImageViewShopCart = null;
     target.no_data_layout = null;
     target.no_data_image = null;
     target.no_data_msg = null;

@@ -171,12 +171,12 @@ public class MyCollectionActivity extends BasicActivity {
     private void initAdapter() {
         adapter = new CommonAdapter<UserFavoritesListBean.DataBean.ItemsBean>(mContext, R.layout.item_my_collection, myCollectionDataList) {
             @Override
-            protected void convert(ViewHolder holder, UserFavoritesListBean.DataBean.ItemsBean ItemsBean, int position) {
+            protected void convert(ViewHolder holder, UserFavoritesListBean.DataBean.ItemsBean itemsBean, int position) {
                 // 商品图片
-                ImageLoadUtil.load(mContext, ItemsBean.getProduct_image(), (ImageView) holder.getView(R.id.goodImage));
+                ImageLoadUtil.load(mContext, itemsBean.getProduct_image(), (ImageView) holder.getView(R.id.goodImage));
 
-                holder.setText(R.id.goodName, ItemsBean.getProduct_item_name());
-                holder.setText(R.id.goodPrice, "￥" + ItemsBean.getItem_unit_price());
+                holder.setText(R.id.goodName, itemsBean.getProduct_item_name());
+                holder.setText(R.id.goodPrice, "￥" + itemsBean.getItem_unit_price());
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -155,7 +155,7 @@ public class ChangePhoneActivity extends BasicActivity {
                         if (response.isSuccess()) {
                             checkAccountText.setText("验证码已发送至" + userPhone + "的手机");
                             sendAgain.setText("");
-                            timeCount1.start();
+                            sendAgainTimeCount.start();
                         } else {
                             ToastUtils.show(response.getMsg());
                         }
@@ -299,10 +299,10 @@ public class ChangePhoneActivity extends BasicActivity {
         }
     }
 
-    private TimeCount1 timeCount1 = new TimeCount1(60000, 1000);
+    private SendAgainTimeCount sendAgainTimeCount = new SendAgainTimeCount(60000, 1000);
 
-    class TimeCount1 extends CountDownTimer {
-        public TimeCount1(long millisInFuture, long countDownInterval) {
+    class SendAgainTimeCount extends CountDownTimer {
+        public SendAgainTimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 

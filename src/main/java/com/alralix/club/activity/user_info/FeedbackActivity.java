@@ -70,7 +70,7 @@ public class FeedbackActivity extends BasicActivity {
     /**
      * Reused across commits, so it is cleared before each join.
      */
-    private StringBuffer purchase_image = new StringBuffer();//图片地址
+    private StringBuffer feedback_image = new StringBuffer();//图片地址
 
     private String[] picture = {"从本地相册获取", "拍照"};
 
@@ -196,7 +196,7 @@ public class FeedbackActivity extends BasicActivity {
         }
 
         //拼接图片地址
-        purchase_image.setLength(0);
+        feedback_image.setLength(0);
         // Joins the filled prefix with commas and stops at the first empty slot, e.g. [a, b, null,
         // null, null, null] gives "a,b". With no images an empty string is sent.
         for(int i=0; i<imageUrlList.size(); i++) {
@@ -204,9 +204,9 @@ public class FeedbackActivity extends BasicActivity {
             if(!StringUtil.isNullOrEmpty(imageUrlList.get(i))){
                 //不是第一条时添加分隔号
                 if(i>0){
-                    purchase_image.append(",");
+                    feedback_image.append(",");
                 }
-                purchase_image.append(imageUrlList.get(i));
+                feedback_image.append(imageUrlList.get(i));
             }else{
                 // Because filled slots are contiguous from index 0, nothing filled comes after the
                 // first empty slot.
@@ -219,7 +219,7 @@ public class FeedbackActivity extends BasicActivity {
                 .addParams("perm_id", Constants.getPerm_id())
                 .addParams("perm_key", Constants.getPerm_key())
                 .addParams("feedback_content",et_feedback.getText().toString().trim())
-                .addParams("feedback_image",purchase_image.toString())
+                .addParams("feedback_image",feedback_image.toString())
                 .build()
                 .execute(new MyCallback<BaseShopBean>(mContext, BaseShopBean.class,true) {
                     @Override

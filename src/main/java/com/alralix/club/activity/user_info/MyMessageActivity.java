@@ -44,17 +44,17 @@ public class MyMessageActivity extends BasicActivity {
         messageViewPager.setAdapter(adapter);
         messageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                changeTextColor(i);
+            public void onPageSelected(int position) {
+                changeTextColor(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -81,11 +81,11 @@ public class MyMessageActivity extends BasicActivity {
         }
     }
 
-    private void changeTextColor(int i) {
+    private void changeTextColor(int position) {
         messageTextOrder.setTextColor(ColorUtil.getResourcesColor(mContext, R.color.colorTextGrayBlack));
         messageTextCourse.setTextColor(ColorUtil.getResourcesColor(mContext, R.color.colorTextGrayBlack));
         messageTextSupplyDemand.setTextColor(ColorUtil.getResourcesColor(mContext, R.color.colorTextGrayBlack));
-        switch (i) {
+        switch (position) {
             case 0:
                 messageTextOrder.setTextColor(ColorUtil.getResourcesColor(mContext, R.color.colorPrimaryDark));
                 break;

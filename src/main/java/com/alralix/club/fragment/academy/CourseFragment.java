@@ -150,14 +150,14 @@ public class CourseFragment extends BasicFragment {
      * Each request asks for 20 rows.
      */
     private void getData(boolean isShowDialog) {
-        PostFormBuilder loginPost = OkHttpUtils.post()
+        PostFormBuilder courseListRequest = OkHttpUtils.post()
                 .url("https://www.club.example/api/v2/course/lists")
                 .addParams("form_token", StringUtil.getFormToken())
                 .addParams("page", page + "")
                 .addParams("rows", "20");
         if (!StringUtil.isNullOrEmpty(school_id))
-            loginPost.addParams("school_id", school_id);
-        loginPost.build().execute(new MyCallback<SchoolCourseListBean>(mContext, SchoolCourseListBean.class, isShowDialog) {
+            courseListRequest.addParams("school_id", school_id);
+        courseListRequest.build().execute(new MyCallback<SchoolCourseListBean>(mContext, SchoolCourseListBean.class, isShowDialog) {
             @Override
             public void onResponse(SchoolCourseListBean data, int id) {
                 super.onResponse(data, id);

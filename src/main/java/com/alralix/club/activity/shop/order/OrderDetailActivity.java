@@ -359,10 +359,10 @@ public class OrderDetailActivity extends BasicActivity {
     /*
      *  获取线下支付信息
      **/
-    private void getRemitData(String esc_order_number) {
+    private void getRemitData(String order_number) {
         OkHttpUtils.post().url("https://shop.example/index.php?ctl=User_Order&met=getRemit&typ=json")
                 .addParams("perm_id", Constants.getPerm_id())
-                .addParams("perm_key", Constants.getPerm_key()).addParams("order_number", esc_order_number).build()
+                .addParams("perm_key", Constants.getPerm_key()).addParams("order_number", order_number).build()
                 .execute(new MyCallback<RemitBean>(mContext, RemitBean.class) {
                     @Override
                     public void onResponse(RemitBean response, int id) {
