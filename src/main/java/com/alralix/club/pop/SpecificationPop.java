@@ -246,9 +246,9 @@ public class SpecificationPop extends BottomPopupView implements View.OnClickLis
                 tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int internalPosition, FlowLayout parent) {
-                        AppCompatTextView l = view.findViewById(R.id.label);
+                        AppCompatTextView label = view.findViewById(R.id.label);
                         // Disabled labels ignore taps, and the click is not consumed.
-                        if (!l.isEnabled()) {
+                        if (!label.isEnabled()) {
                             return false;
                         }
                         // Selection is single-choice per group: the group is cleared, then the
@@ -258,7 +258,7 @@ public class SpecificationPop extends BottomPopupView implements View.OnClickLis
                         for (int i = 0; i < selectList.size(); i++) {
                             selectList.get(i).selected = false;
                         }
-                        selectList.get(internalPosition).selected = !l.isSelected();
+                        selectList.get(internalPosition).selected = !label.isSelected();
                         // Redraws every group so that each group's enable state reflects the new
                         // selection.
                         adapter.notifyDataSetChanged();
@@ -339,19 +339,19 @@ public class SpecificationPop extends BottomPopupView implements View.OnClickLis
         // HashMap is ascending and so matches the sorted SKU strings. Example: color 11 and size
         // 22 give "11-22".
         StringBuilder builder = new StringBuilder();
-        int num = 0;//已选中规格的数量
+        int selectedNum = 0;//已选中规格的数量
         Iterator<Map.Entry<Integer, List<ParameterEntity>>> iterator = outMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, List<ParameterEntity>> entry = iterator.next();
             List<ParameterEntity> list = entry.getValue();
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).selected) {
-                    if (num == 0) {
+                    if (selectedNum == 0) {
                         builder.append(list.get(j).id);
                     } else {
                         builder.append("-" + list.get(j).id);
                     }
-                    num++;
+                    selectedNum++;
                 }
             }
         }
@@ -359,7 +359,7 @@ public class SpecificationPop extends BottomPopupView implements View.OnClickLis
         // Only a full selection, one per group, resolves an item_id and posts the event. If no SKU
         // matches, selectedItem_id keeps its previous value. Any incomplete selection clears it,
         // which addToCart and buyNow then reject.
-        if (num == itemRowBean.getProduct_spec().size()) {
+        if (selectedNum == itemRowBean.getProduct_spec().size()) {
             for (int i = 0; i < skuList.size(); i++) {
                 if (s.equals(skuList.get(i).getSpecs_value_ids())) {
                     selectedItem_id = skuList.get(i).getItem_id();

@@ -130,8 +130,7 @@ public class ClassifyGoodAdapter extends MultiItemTypeAdapter<ProductListBean.Da
             goodTag2.setBackgroundResource(R.drawable.bg_stroke_red_corners8);
         }
 
-        // The listener receives the product image view together with getItem_id(), which arrives
-        // as productId.
+        // The listener receives the product image view together with getItem_id().
         holder.setOnClickListener(R.id.addToCart, new ViewOneClickListener() {
             @Override
             protected void OnViewClick(View v) {
@@ -143,6 +142,6 @@ public class ClassifyGoodAdapter extends MultiItemTypeAdapter<ProductListBean.Da
     }
 
     public interface OnAddToCartListener {
-        void addToCart(AppCompatImageView icon, String productId);
+        void addToCart(AppCompatImageView icon, String itemId);
     }
 }

@@ -227,16 +227,16 @@ public class GoodDetailInfoFragment extends BasicFragment implements SlideDetail
 
 
         //售价
-        String old_salePrice = StringUtil.keep2AfterPointString(this.data.getItem_row().getItem_sale_price());
+        String salePrice = StringUtil.keep2AfterPointString(this.data.getItem_row().getItem_sale_price());
         // Splits the price at the decimal point to enlarge the whole part, so "128.50" shows as ￥
         // then a big 128 then .50. The formatted string must contain "."; otherwise indexOf gives
         // -1 and substring throws.
-        int index = old_salePrice.indexOf(".");
+        int index = salePrice.indexOf(".");
         goodPrice.setText(HtmlUtil.strToHtml("￥"
                 + "<font><big>"
-                + old_salePrice.substring(0, index)
+                + salePrice.substring(0, index)
                 + "</big></font>"
-                + old_salePrice.substring(index)));
+                + salePrice.substring(index)));
         //原价
         goodMarketPrice.setText("市场价：￥" + StringUtil.keep2AfterPointString(this.data.getItem_row().getItem_market_price()));
         //商品名称
