@@ -23,7 +23,6 @@ import com.alralix.club.bean.academy.home.HjxyHomeBean;
 import com.alralix.club.bean.academy.home.Home1Bean;
 import com.alralix.club.bean.academy.home.Home2Bean;
 import com.alralix.club.bean.academy.home.Home3Bean;
-import com.alralix.club.bean.academy.home.LessonItemBean;
 import com.alralix.club.callback.MyCallback;
 import com.alralix.club.utils.ImageLoadUtil;
 import com.alralix.club.widget.recycle.CustomGridLayoutManager;
@@ -232,7 +231,7 @@ public class CulturalActivityFragment extends BasicFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes the same list that was handed to the adapter.
-                clickExecute(((LessonItemBean) home2Bean.getItem().get(position)).getLesson_id(), null, true);
+                clickExecute(home2Bean.getItem().get(position).getLesson_id(), null, true);
             }
 
             @Override
@@ -261,7 +260,7 @@ public class CulturalActivityFragment extends BasicFragment {
         lessonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                clickExecute(((LessonItemBean) home3Bean.getItem().get(position)).getLesson_id(), null, true);
+                clickExecute(home3Bean.getItem().get(position).getLesson_id(), null, true);
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.alralix.club.activity.academy;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -115,7 +114,7 @@ public class MyClassCertificateActivity extends BasicActivity {
                                             // The face screen starts only after the headPermission
                                             // set is granted. If permission is refused, nothing
                                             // happens.
-                                            AndPermission.with((Context) mContext).runtime().permission(PermissionRequest.headPermission).onGranted(new Action<List<String>>() {
+                                            AndPermission.with(mContext).runtime().permission(PermissionRequest.headPermission).onGranted(new Action<List<String>>() {
                                                 @Override
                                                 public void onAction(List<String> data) {
                                                     // Request code 103 must match the check in

@@ -294,7 +294,7 @@ public class ClassifyActivity extends BasicActivity {
                 });
 
                 //第二级分类
-                RecyclerView subRecyclerView = (RecyclerView) holder.getView(R.id.subRecyclerView);
+                RecyclerView subRecyclerView = holder.getView(R.id.subRecyclerView);
                 //第二级是九宫格
                 subRecyclerView.setLayoutManager(new CustomGridLayoutManager(mContext, 3));
                 // Holders are recycled and bound many times. Adding the decoration only once keeps

@@ -1,6 +1,5 @@
 package com.alralix.club.activity.user_info;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -165,7 +164,7 @@ public class CompanyInfoActivity extends BasicActivity {
                             @Override
                             public void onSelect(int position, String text) {
                                 // Album (11) needs writePermission, camera (12) headPermission.
-                                AndPermission.with((Context) mContext)
+                                AndPermission.with(mContext)
                                         .runtime()
                                         .permission(position == 0 ? PermissionRequest.writePermission : PermissionRequest.headPermission)
                                         .onGranted(new Action<List<String>>() {

@@ -1,7 +1,6 @@
 package com.alralix.club.activity.user_info;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -131,7 +130,7 @@ public class CompanyLicenseActivity extends BasicActivity {
                             // The album needs the write permission and the camera needs CAMERA.
                             // Each picker starts only after its permission is granted; a denial
                             // does nothing.
-                            AndPermission.with((Context) mContext).runtime().permission(PermissionRequest.writePermission)
+                            AndPermission.with(mContext).runtime().permission(PermissionRequest.writePermission)
                                     .onGranted(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> data) {
@@ -139,7 +138,7 @@ public class CompanyLicenseActivity extends BasicActivity {
                                         }
                                     }).start();
                         } else {
-                            AndPermission.with((Context) mContext).runtime().permission(Manifest.permission.CAMERA)
+                            AndPermission.with(mContext).runtime().permission(Manifest.permission.CAMERA)
                                     .onGranted(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> data) {

@@ -1,6 +1,5 @@
 package com.alralix.club.activity.user_info;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -155,7 +154,7 @@ public class FeedbackActivity extends BasicActivity {
                     public void onSelect(int position, String text) {
                         if (position == 0) {
                             //本地相册
-                            AndPermission.with((Context) mContext)
+                            AndPermission.with(mContext)
                                     .runtime()
                                     .permission(PermissionRequest.writePermission)
                                     .onGranted(new Action<List<String>>() {
@@ -167,7 +166,7 @@ public class FeedbackActivity extends BasicActivity {
                                     .start();
                         } else {
                             //拍照
-                            AndPermission.with((Context) mContext)
+                            AndPermission.with(mContext)
                                     .runtime()
                                     .permission(PermissionRequest.headPermission)
                                     .onGranted(new Action<List<String>>() {

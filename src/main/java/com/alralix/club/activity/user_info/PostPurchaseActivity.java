@@ -1,6 +1,5 @@
 package com.alralix.club.activity.user_info;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -124,7 +123,7 @@ public class PostPurchaseActivity extends BasicActivity {
         adapter = new CommonAdapter<String>(mContext, R.layout.item_image_upload, imageUrlList) {
             @Override
             protected void convert(ViewHolder viewHolder, String s, int position) {
-                AppCompatImageView image = (AppCompatImageView) viewHolder.getView(R.id.image);
+                AppCompatImageView image = viewHolder.getView(R.id.image);
                 // A filled slot shows its image and a delete button that empties only that slot.
                 if (!StringUtil.isNullOrEmpty(s)) {
                     ImageLoadUtil.load(mContext, s, image);
@@ -196,7 +195,7 @@ public class PostPurchaseActivity extends BasicActivity {
                         // denial does nothing.
                         if (position == 0) {
                             //相册
-                            AndPermission.with((Context) mContext)
+                            AndPermission.with(mContext)
                                     .runtime()
                                     .permission(PermissionRequest.writePermission)
                                     .onGranted(new Action<List<String>>() {
@@ -207,7 +206,7 @@ public class PostPurchaseActivity extends BasicActivity {
                                     }).start();
                         } else {
                             //拍照
-                            AndPermission.with((Context) mContext)
+                            AndPermission.with(mContext)
                                     .runtime()
                                     .permission(PermissionRequest.headPermission)
                                     .onGranted(new Action<List<String>>() {

@@ -1,7 +1,6 @@
 package com.alralix.club.activity.user_info;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -168,7 +167,7 @@ public class UserInfoActivity extends BasicActivity {
                                 // Position 0 is the album, which only needs writePermission. Any
                                 // other position is the camera, which needs headPermission.
                                 if (position == 0) {
-                                    AndPermission.with((Context) mContext)
+                                    AndPermission.with(mContext)
                                             .runtime()
                                             .permission(PermissionRequest.writePermission)
                                             .onGranted(new Action<List<String>>() {
@@ -180,7 +179,7 @@ public class UserInfoActivity extends BasicActivity {
                                             .start();
 
                                 } else {
-                                    AndPermission.with((Context) mContext)
+                                    AndPermission.with(mContext)
                                             .runtime()
                                             .permission(PermissionRequest.headPermission)
                                             .onGranted(new Action<List<String>>() {

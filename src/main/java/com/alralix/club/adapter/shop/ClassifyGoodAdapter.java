@@ -93,7 +93,7 @@ public class ClassifyGoodAdapter extends MultiItemTypeAdapter<ProductListBean.Da
      */
     private void setData(final ViewHolder holder, final ProductListBean.DataBean.ItemsBean itemsBean) {
 
-        final AppCompatImageView product_image = (AppCompatImageView) holder.getView(R.id.product_image);
+        final AppCompatImageView product_image = holder.getView(R.id.product_image);
         ImageLoadUtil.load(mContext, itemsBean.getProduct_image(), product_image);
         holder.setText(R.id.product_name, itemsBean.getProduct_name());
         holder.setText(R.id.goodPrice, "￥" + StringUtil.keep2AfterPointString(itemsBean.getItem_unit_price()));

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,10 +159,9 @@ public class MySubAccountFragment extends BasicFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The bindNum extra is the fragment's header text (bindNumStr), not the row's
-                // count. The cast needs DataBean to be Serializable, otherwise it throws
-                // ClassCastException.
+                // count. DataBean goes as a Serializable extra.
                 startActivity(new Intent(mContext, AddSubAccountActivity.class)
-                        .putExtra("account", (Serializable) accountDataList.get(position))
+                        .putExtra("account", accountDataList.get(position))
                         .putExtra("bindNum", bindNum.getText().toString()));
             }
 

@@ -159,7 +159,7 @@ public class GoodDetailInfoFragment extends BasicFragment implements SlideDetail
 
                 // The viewer opens at the tapped banner position, and closing returns to the
                 // banner image through onSrcViewUpdateListener.
-                bannerSrcView = (ImageView) view.findViewById(R.id.imageView);
+                bannerSrcView = view.findViewById(R.id.imageView);
                 new XPopup.Builder(mContext)
                         .asImageViewer((ImageView) view.findViewById(R.id.imageView)
                                 ,position

@@ -272,7 +272,7 @@ public class MyOrderFragment extends BasicFragment {
 
                 // The inner list is set up again on every bind because the row view may have been
                 // bound to another order before.
-                RecyclerView goodsRecyclerView = (RecyclerView) holder.getView(R.id.goodsRecyclerView);
+                RecyclerView goodsRecyclerView = holder.getView(R.id.goodsRecyclerView);
                 goodsRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
                 // Decorations add up on a reused view, so the divider is added only when none is
                 // present yet.
