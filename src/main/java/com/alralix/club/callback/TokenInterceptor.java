@@ -81,9 +81,7 @@ public class TokenInterceptor implements Interceptor {
                         // counting.
                         if (oldBody instanceof CountingRequestBody){
                             CountingRequestBody countingRequestBody = (CountingRequestBody) oldBody;
-                            RequestBody requestBody = countingRequestBody.delegate;
-
-                            retryRequest = bodyAnalysis(requestBody, newRequest, newToken);
+                            retryRequest = bodyAnalysis(countingRequestBody.delegate, newRequest, newToken);
 
                         }else {
                             retryRequest = bodyAnalysis(oldBody, newRequest, newToken);

@@ -338,9 +338,7 @@ public class PayPop extends BottomPopupView {
         iwxapi = WXAPIFactory.createWXAPI(mContext, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         // 570425345 为支持微信支付的最低 SDK 版本
-        boolean sIsWXAppInstalledAndSupported = iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >=
-                570425345;
-        return sIsWXAppInstalledAndSupported;
+        return iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= 570425345;
     }
 
     /**

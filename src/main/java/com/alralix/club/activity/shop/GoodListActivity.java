@@ -445,10 +445,8 @@ public class GoodListActivity extends BasicActivity implements ClassifyGoodAdapt
             }
         });
 
-        ObjectAnimator objectAnimatorX = new ObjectAnimator();
-        objectAnimatorX = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleX", 0.6f, 1f);
-        ObjectAnimator objectAnimatorY = new ObjectAnimator();
-        objectAnimatorY = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleY", 0.6f, 1f);
+        ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleX", 0.6f, 1f);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(mImageViewShopCart, "scaleY", 0.6f, 1f);
 
         objectAnimatorX.setInterpolator(new AccelerateInterpolator());
         objectAnimatorY.setInterpolator(new AccelerateInterpolator());

@@ -45,13 +45,11 @@ public class ChangeInfoActivity extends BasicActivity {
      */
     @Override
     protected void initView() {
-        String value1;
         type = getIntent().getIntExtra("type",0);
-        value1 = getIntent().getStringExtra("value");
-        if (value1 == null) {
-            value1 = "";
+        value = getIntent().getStringExtra("value");
+        if (value == null) {
+            value = "";
         }
-        value = value1;
         String title;
         switch (type) {
             case 0:

@@ -28,8 +28,7 @@ public class LessonAdapter extends CommonAdapter<LessonItemBean> {
     @Override
     protected void convert(ViewHolder holder, LessonItemBean item, int position) {
         // The corner radius is 5dp converted to pixels for the current screen density.
-        int radis = AppUtil.dp2px(mContext, 5);
-        ImageLoadUtil.loadRound(mContext, item.getLesson_image(), radis, (ImageView) holder.getView(R.id.lesson_image));
+        ImageLoadUtil.loadRound(mContext, item.getLesson_image(), AppUtil.dp2px(mContext, 5), (ImageView) holder.getView(R.id.lesson_image));
         holder.setText(R.id.lesson_title, item.getLesson_title());
         // Unlike the shop adapters, lesson prices are shown as returned, with no decimal
         // formatting.

@@ -93,8 +93,6 @@ public class MealFragment extends BasicFragment {
 
     private void getData(boolean showLoading) {
 
-        int type = this.type;
-
         // Each call appends five empty BaseBean rows to the list the adapter was built on. Page 1
         // clears that list first.
         if (page == 1) {
