@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -129,7 +130,7 @@ public class AcademyFragment extends BasicFragment {
         });
 
         lessonRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 2), ColorUtil.getResourcesColor(mContext, R.color.lineColor)));
+        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 2), ColorUtil.getResourcesColor(mContext, R.color.lineColor)));
         //课程列表适配器
         initAdapter();
         lessonRecyclerView.setAdapter(adapter);

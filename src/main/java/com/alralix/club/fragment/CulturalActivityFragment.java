@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -255,7 +256,7 @@ public class CulturalActivityFragment extends BasicFragment {
         RecyclerView recyclerView = view.findViewById(R.id.lessonRecyclerView);
         // Single column with a white 10 dp divider between rows.
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 10), Color.WHITE));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 10), Color.WHITE));
         LessonAdapter lessonAdapter = new LessonAdapter(mContext, R.layout.item_hjxy_template_3, home3Bean.getItem());
         lessonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

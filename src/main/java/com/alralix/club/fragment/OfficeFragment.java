@@ -146,7 +146,7 @@ public class OfficeFragment extends BasicFragment {
         }
 
 
-        StatusBarUtil.setStatusBarColor(getActivity(), 0);
+        StatusBarUtil.setStatusBarColor(getActivity(), Color.TRANSPARENT);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class OfficeFragment extends BasicFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // While this fragment is shown the status bar color is 0, i.e. fully transparent. When it
-        // is hidden, the app's primary dark color is restored, since fragments shown and hidden
-        // here share the activity's window.
+        // While this fragment is shown the status bar is fully transparent. When it is hidden,
+        // the app's primary dark color is restored, since fragments shown and hidden here share
+        // the activity's window.
         if (!hidden) {
-            StatusBarUtil.setStatusBarColor(getActivity(), 0);
+            StatusBarUtil.setStatusBarColor(getActivity(), Color.TRANSPARENT);
         } else {
             StatusBarUtil.setStatusBarColor(getActivity(), ColorUtil.getResourcesColor(mContext, R.color.colorPrimaryDark));
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alralix.club.Constants;
@@ -78,7 +79,7 @@ public class ComboPop extends BottomPopupView {
         comboRecyclerView = findViewById(R.id.comboRecyclerView);
         comboRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
 
-        comboRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 5), Color.parseColor("#ffe4e4e4")));
+        comboRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 5), Color.parseColor("#ffe4e4e4")));
         initAdapter();
         comboRecyclerView.setAdapter(adapter);
 

@@ -1,6 +1,7 @@
 package com.alralix.club.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -307,7 +308,7 @@ public class InvoicePop extends BottomPopupView implements View.OnClickListener 
         // outlined one. Callers set one item true and the other false to keep the pair exclusive.
         tv.setChecked(flag);
         if (flag) {
-            tv.setTextColor(0xffffffff);
+            tv.setTextColor(Color.WHITE);
             tv.setBackgroundResource(R.drawable.bg_btn_solid);
         } else {
             tv.setTextColor(ColorUtil.HextoColor("#FF858585"));

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -87,7 +88,7 @@ public class MyLessonVipActivity extends BasicActivity {
         });
         lessonVipRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
         // Adds an 8dp white divider between rows, converted to pixels for the device density.
-        lessonVipRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 8.0F), Color.WHITE));
+        lessonVipRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 8.0F), Color.WHITE));
 
         initAdapter();
         lessonVipRecyclerView.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class ShopWebActivity extends BasicActivity {
         webSettings.setUserAgentString("HJXY_ANDROID " + userAgent);
 
         // setMixedContentMode exists only from API 21, so older versions skip it.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android 5.0以上默认不支持Mixed Content
         }
         webView.setWebViewClient(new WebViewClient() {

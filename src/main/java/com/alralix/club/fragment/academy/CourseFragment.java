@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -97,7 +98,7 @@ public class CourseFragment extends BasicFragment {
             }
         });
         lessonRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0,
+        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
                 AppUtil.dp2px(mContext, 10.0F), ColorUtil.getResourcesColor(mContext, R.color.white)));
         initAdapter();
         lessonRecyclerView.setAdapter(adapter);

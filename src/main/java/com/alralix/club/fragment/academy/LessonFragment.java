@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -63,7 +64,7 @@ public class LessonFragment extends BasicFragment {
     @Override
     protected void initEvents() {
         lessonRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0,
+        lessonRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
                 AppUtil.dp2px(mContext, 2.0F), ColorUtil.getResourcesColor(mContext, R.color.lineColor)));
         initAdapter();
         lessonRecyclerView.setAdapter(adapter);

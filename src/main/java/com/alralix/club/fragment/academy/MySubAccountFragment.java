@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -111,7 +112,7 @@ public class MySubAccountFragment extends BasicFragment {
         });
 
         accountRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        accountRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 8.0F), Color.WHITE));
+        accountRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 8.0F), Color.WHITE));
         initAdapter();
         accountRecyclerView.setAdapter(adapter);
     }

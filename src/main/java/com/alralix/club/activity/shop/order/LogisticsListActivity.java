@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -103,7 +104,7 @@ public class LogisticsListActivity extends BasicActivity {
                 // Leaves a 7 dp gap between goods rows, converted to pixels for the screen
                 // density; at a density of 3 that is 21 px.
                 if (goodsRecyclerView.getItemDecorationCount() == 0) {
-                    goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 7), -1));
+                    goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 7), -1));
                 }
 
                 CommonAdapter<LogisticsListBean.DataBean.LogisticsBean.ItemsBean> myAdapter = new CommonAdapter<LogisticsListBean.DataBean.LogisticsBean.ItemsBean>(mContext, R.layout.item_logistics_child, bean.getItems()) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -167,7 +168,7 @@ public class OrderDetailActivity extends BasicActivity {
     @Override
     protected void initEvents() {
         goodsRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, AppUtil.dp2px(mContext, 20), Color.WHITE));
+        goodsRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, AppUtil.dp2px(mContext, 20), Color.WHITE));
         initAdapter();
         goodsRecyclerView.setAdapter(adapter);
 

@@ -65,9 +65,8 @@ public class ReturnTypeChooseActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is Activity.RESULT_FIRST_USER. RESULT_OK (-1) and RESULT_CANCELED (0) leave this
-        // screen open.
-        if (resultCode == 1) {
+        // RESULT_OK and RESULT_CANCELED leave this screen open.
+        if (resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }
