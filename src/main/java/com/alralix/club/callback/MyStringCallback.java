@@ -2,6 +2,8 @@ package com.alralix.club.callback;
 
 import android.content.Context;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -75,5 +77,20 @@ public abstract class MyStringCallback extends StringCallback {
     }
 
     public void onFailure(Call call, Exception e, int id) {
+    }
+
+    /**
+     * True when a pay reply holds no string at data.{key}. The server's message is then shown, or
+     * 支付失败 when it has none.
+     */
+    protected boolean lacksData(JsonObject reply, String key) {
+        JsonElement data = reply.get("data");
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has(key)
+                && data.getAsJsonObject().get(key).isJsonPrimitive()) {
+            return false;
+        }
+        JsonElement msg = reply.get("msg");
+        ToastUtils.show(msg != null && msg.isJsonPrimitive() ? msg.getAsString() : "支付失败");
+        return true;
     }
 }

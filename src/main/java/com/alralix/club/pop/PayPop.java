@@ -216,14 +216,10 @@ public class PayPop extends BottomPopupView {
                             // the server message is shown instead. A body that is not a JSON
                             // object still throws.
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                            JsonObject data = jsonObject.has("data") && jsonObject.get("data").isJsonObject()
-                                    ? jsonObject.getAsJsonObject("data") : null;
-                            if (data == null || !data.has("orderInfo") || !data.get("orderInfo").isJsonPrimitive()) {
-                                ToastUtils.show(jsonObject.has("msg") && jsonObject.get("msg").isJsonPrimitive()
-                                        ? jsonObject.get("msg").getAsString() : "支付失败");
+                            if (lacksData(jsonObject, "orderInfo")) {
                                 return;
                             }
-                            String orderInfo = data.get("orderInfo").getAsString();
+                            String orderInfo = jsonObject.getAsJsonObject("data").get("orderInfo").getAsString();
                             // payV2 blocks until the Alipay flow ends, so it runs off the main
                             // thread and its result returns through aliPayHandler. mContext must
                             // be an Activity for the cast.
@@ -266,9 +262,7 @@ public class PayPop extends BottomPopupView {
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                             // The order string sits one level deeper here, in data.data, not in
                             // data.orderInfo. Without it, the server's message is shown.
-                            if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
-                                    || !jsonObject.getAsJsonObject("data").has("data")) {
-                                ToastUtils.show(jsonObject.get("msg").getAsString());
+                            if (lacksData(jsonObject, "data")) {
                                 return;
                             }
                             String orderInfo = jsonObject.getAsJsonObject("data").get("data").getAsString();

@@ -200,9 +200,7 @@ public class LessonPayActivity extends BasicActivity {
                             // The body must hold data.orderInfo as a string. It is passed to the
                             // SDK unchanged. Without it, the server's message is shown.
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                            if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
-                                    || !jsonObject.getAsJsonObject("data").has("orderInfo")) {
-                                ToastUtils.show(jsonObject.get("msg").getAsString());
+                            if (lacksData(jsonObject, "orderInfo")) {
                                 return;
                             }
                             final String orderInfo = jsonObject.getAsJsonObject("data").get("orderInfo").getAsString();

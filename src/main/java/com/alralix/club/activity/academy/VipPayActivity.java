@@ -346,9 +346,7 @@ public class VipPayActivity extends BasicActivity {
                 if (response != null) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = jsonParser.parse(response).getAsJsonObject();
-                    if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()
-                            || !jsonObject.getAsJsonObject("data").has("orderInfo")) {
-                        ToastUtils.show(jsonObject.get("msg").getAsString());
+                    if (lacksData(jsonObject, "orderInfo")) {
                         return;
                     }
                     JsonObject data = jsonObject.getAsJsonObject("data");
