@@ -62,8 +62,8 @@ public class InvoiceManageFragment extends BasicFragment {
     private boolean isInvoiceVip = true;//是否为会员开票（false：为商家）
     private String companyName;//公司名称
     /**
-     * url and invoice_type are switched together with isInvoiceVip in Event; changing one without
-     * the others mixes sources.
+     * url and invoice_type are switched together with isInvoiceVip in setSource; changing one
+     * without the others mixes sources.
      */
     private String url = "https://www.club.example/api/v1/invoice/lists";//接口地址
     private String invoice_type = "会员服务费";//发票类型
@@ -115,11 +115,7 @@ public class InvoiceManageFragment extends BasicFragment {
         }
         // Read once; every row shows this same name.
         companyName = (String) SharedPreferencesUtil.get("user_company_name", "");
-        isInvoiceVip = getArguments().getBoolean("isInvoiceVip");
-        if (!isInvoiceVip) {
-            url = "https://shop.club.example/index.php?ctl=User_Invoice&met=listsInvoice&typ=json";
-            invoice_type = "商品明细";
-        }
+        setSource(getArguments().getBoolean("isInvoiceVip"));
         invoice_status = getArguments().getString("invoice_status");
     }
 
@@ -408,15 +404,19 @@ public class InvoiceManageFragment extends BasicFragment {
     public void Event(InvoiceListEvent event) {
         if (event != null) {
             // Switching the source reloads page 1 with a progress dialog.
-            isInvoiceVip = event.isInvoiceVip();
-            if (isInvoiceVip) {
-                url = "https://www.club.example/api/v1/invoice/lists";
-                invoice_type = "会员服务费";
-            } else {
-                url = "https://shop.club.example/index.php?ctl=User_Invoice&met=listsInvoice&typ=json";
-                invoice_type = "商品明细";
-            }
+            setSource(event.isInvoiceVip());
             refreshData(true);
+        }
+    }
+
+    private void setSource(boolean isInvoiceVip) {
+        this.isInvoiceVip = isInvoiceVip;
+        if (isInvoiceVip) {
+            url = "https://www.club.example/api/v1/invoice/lists";
+            invoice_type = "会员服务费";
+        } else {
+            url = "https://shop.club.example/index.php?ctl=User_Invoice&met=listsInvoice&typ=json";
+            invoice_type = "商品明细";
         }
     }
 
