@@ -125,7 +125,8 @@ final class RestPay {
             for (String id : required(q, "order_id", "请选择订单").split(",")) {
                 Order o = order(u, id.trim());
                 if (!o.paid) throw new Fail(400, "订单" + o.order_id + "未支付，不能开票");
-                if (o.invoice != null) throw new Fail(400, "订单" + o.order_id + "已申请发票");
+                // An invoice applied for and not yet issued may be sent again, with new recipient data.
+                if (o.invoice != null && !"2".equals(o.invoice.apply_status)) throw new Fail(400, "订单" + o.order_id + "已开票");
                 orders.add(o);
             }
             for (Order o : orders) {

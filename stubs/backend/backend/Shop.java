@@ -543,7 +543,7 @@ public final class Shop {
             List<Order> orders = new ArrayList<>();
             for (String id : ids(q.p("order_id"))) {
                 Order o = order(u, id);
-                if (o.invoice != null) throw new Fail("订单" + id + "已申请发票");
+                if (o.invoice != null && !"1".equals(o.invoice.status)) throw new Fail("订单" + id + "已开票");
                 if (!"2060".equals(o.state)) throw new Fail("订单" + id + "未确认收货，暂不能申请发票");
                 orders.add(o);
             }

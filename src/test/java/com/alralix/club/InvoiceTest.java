@@ -154,7 +154,7 @@ public class InvoiceTest {
         assertEquals("31000240000001", text(pop, R.id.invoice_verify_id));
     }
 
-    /** A shop invoice applied for and not yet issued: e-invoice with its e-mail, no verify data. */
+    /** A shop invoice applied for and not yet issued: e-invoice with its e-mail, no verify data; its recipient can be sent again. */
     @Test
     public void shopInvoiceAppliedNotIssued() throws Exception {
         InvoiceManageActivity manage = invoiceManage("13800000001", "张伟");
@@ -168,6 +168,15 @@ public class InvoiceTest {
         assertEquals("电子普票", text(pop, R.id.tv_invoice_type));
         assertEquals("zhangwei@example.com", text(pop, R.id.invoice_mail));
         assertEquals(View.GONE, pop.findViewById(R.id.ll_invoice_verify_id).getVisibility());
+
+        // Not issued yet, so the recipient may be changed and sent again.
+        ((EditText) pop.findViewById(R.id.invoice_mail)).setText("finance@example");
+        confirm(pop, "请输入正确的邮箱");
+        ((EditText) pop.findViewById(R.id.invoice_mail)).setText("finance@example.com");
+        pop.findViewById(R.id.confirm).performClick();
+        Wait.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        applied.getChildAt(0).performClick();
+        Wait.until(() -> "finance@example.com".equals(text(popup(manage), R.id.invoice_mail)));
     }
 
     // ---- helpers ----

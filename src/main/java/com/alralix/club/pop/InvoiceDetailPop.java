@@ -59,6 +59,7 @@ public class InvoiceDetailPop extends BottomPopupView implements View.OnClickLis
     protected void initPopupContent() {
         super.initPopupContent();
         findViewById(R.id.cancel).setOnClickListener(this);
+        findViewById(R.id.confirm).setOnClickListener(this);
         ll_invoice_name = findViewById(R.id.ll_invoice_name);
         ll_invoice_address = findViewById(R.id.ll_invoice_address);
         ll_invoice_mail = findViewById(R.id.ll_invoice_mail);
@@ -95,11 +96,12 @@ public class InvoiceDetailPop extends BottomPopupView implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Only the cancel view is registered with this listener, so any other id falls through
-        // with no action.
         switch (v.getId()) {
             case R.id.cancel:
                 dismiss();
+                break;
+            case R.id.confirm:
+                confirm();
                 break;
         }
     }

@@ -45,7 +45,7 @@ public class ItemsBean {
     private String product_tips;
     private String product_buy_limit;
     /**
-     * subtotal, sp_subtotal and poStrings_subtotal are stored exactly as set. None is computed
+     * subtotal, sp_subtotal and points_subtotal are stored exactly as set. None is computed
      * from price and quantity in this class, so changing cart_quantity leaves all three unchanged.
      */
     private String subtotal;
@@ -81,7 +81,7 @@ public class ItemsBean {
     private boolean no_link;
     private boolean is_on_sale;
     private boolean is_over_ttl;
-    private String poStrings_subtotal;
+    private String points_subtotal;
     private boolean show_oos;
     private String item_discount_amount;
     private String item_freetime;
@@ -202,22 +202,22 @@ public class ItemsBean {
 
     /**
      * Accessor names mirror the field names exactly. Bean introspection lowercases only the first
-     * letter, so getItem_unit_poStrings maps to the property "item_unit_poStrings". Renaming only
+     * letter, so getItem_unit_points maps to the property "item_unit_points". Renaming only
      * the field or only the accessor breaks that match.
      */
-    public String getItem_unit_poStrings() {
-        return item_unit_poStrings;
+    public String getItem_unit_points() {
+        return item_unit_points;
     }
 
-    public void setItem_unit_poStrings(String item_unit_poStrings) {
-        this.item_unit_poStrings = item_unit_poStrings;
+    public void setItem_unit_points(String item_unit_points) {
+        this.item_unit_points = item_unit_points;
     }
 
     /**
      * Declared among the accessors rather than in the field block above. It is still an ordinary
      * instance field that starts as null.
      */
-    private String item_unit_poStrings;
+    private String item_unit_points;
 
 
     public String getItem_quantity() {
@@ -699,12 +699,12 @@ public class ItemsBean {
         this.show_sub = show_sub;
     }
 
-    public String getPoStrings_subtotal() {
-        return poStrings_subtotal;
+    public String getPoints_subtotal() {
+        return points_subtotal;
     }
 
-    public void setPoStrings_subtotal(String poStrings_subtotal) {
-        this.poStrings_subtotal = poStrings_subtotal;
+    public void setPoints_subtotal(String points_subtotal) {
+        this.points_subtotal = points_subtotal;
     }
 
     public String getSp_subtotal() {

@@ -68,7 +68,7 @@ public class ItemsBeanX {
      * here.
      */
     private String postFreeBalance;
-    private String productPoStringsSel;
+    private String productPointsSel;
     private String productSpSel;
     /**
      * The List<?> fields carry no element type. Readers must cast each element themselves, and
@@ -387,12 +387,12 @@ public class ItemsBeanX {
         this.postFreeBalance = postFreeBalance;
     }
 
-    public String getProductPoStringsSel() {
-        return productPoStringsSel;
+    public String getProductPointsSel() {
+        return productPointsSel;
     }
 
-    public void setProductPoStringsSel(String productPoStringsSel) {
-        this.productPoStringsSel = productPoStringsSel;
+    public void setProductPointsSel(String productPointsSel) {
+        this.productPointsSel = productPointsSel;
     }
 
     public String getProductSpSel() {

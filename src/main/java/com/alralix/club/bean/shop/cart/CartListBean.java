@@ -34,7 +34,7 @@ public class CartListBean extends BaseShopBean {
         }
 
         private String orderSelMoneyAmount;
-        private String orderSelPoStringsAmount;
+        private String orderSelPointsAmount;
         private String orderSelSpAmount;
         /**
          * Both lists start as null, not empty, so check them before iterating.
@@ -57,12 +57,12 @@ public class CartListBean extends BaseShopBean {
             this.orderSelFreightAmount = orderSelFreightAmount;
         }
 
-        public String getOrderSelPoStringsAmount() {
-            return orderSelPoStringsAmount;
+        public String getOrderSelPointsAmount() {
+            return orderSelPointsAmount;
         }
 
-        public void setOrderSelPoStringsAmount(String orderSelPoStringsAmount) {
-            this.orderSelPoStringsAmount = orderSelPoStringsAmount;
+        public void setOrderSelPointsAmount(String orderSelPointsAmount) {
+            this.orderSelPointsAmount = orderSelPointsAmount;
         }
 
         public String getOrderSelSpAmount() {
